@@ -1,0 +1,37 @@
+package garvidor.companyapp.training.Component;
+
+import android.content.Context;
+
+import garvidor.companyapp.training.Base_Partion.Free_File.Act_FreeFileList;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Network.ApiClient;
+import garvidor.companyapp.training.Network.RetrofitApiInterface;
+
+/**
+ * Hands each screen its API: the Retrofit interface for the API address stored in the settings.
+ */
+public class GitHubComponent {
+
+    private final Context context;
+
+    public GitHubComponent(Context context) {
+        this.context = context;
+    }
+
+    private RetrofitApiInterface api() {
+        return ApiClient.getClient(new ClsSharedPreference(context).getApiUrl()).create(RetrofitApiInterface.class);
+    }
+
+    public void inject_main(Act_Main target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_free_file(Act_FreeFileList target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_login(Act_Login target) {
+        target.retrofitApiInterface = api();
+    }
+}

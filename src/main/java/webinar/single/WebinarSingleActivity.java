@@ -1,0 +1,7 @@
+package webinar.single;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** A webinar. */
+public class WebinarSingleActivity extends AppCompatActivity {
+}

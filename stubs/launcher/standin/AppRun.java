@@ -1,0 +1,51 @@
+// Part of the start command and the tests (stubs/): starts the stand-in server, points the app's
+// settings at it and drives the app's main looper under Robolectric until a condition holds.
+package standin;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** A stand-in server on a free port, with the app's settings pointed at it. */
+    public static StandInServer serve() throws Exception {
+        StandInServer server = new StandInServer(0);
+        ClsSharedPreference settings = new ClsSharedPreference(RuntimeEnvironment.getApplication());
+        settings.setApiUrl(server.baseUrl() + "api/");
+        settings.set_file_url(server.baseUrl() + "files/");
+        settings.setDictionaryUrl(server.baseUrl() + "dictionary/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; false after the time runs out. */
+    public static boolean await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return condition.getAsBoolean();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
