@@ -28,6 +28,16 @@ public final class AppRun {
         return server;
     }
 
+    /** Signs in through the server and stores the session as the login screen does. */
+    public static String signIn(StandInServer server, String username, String password) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/login").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(("username=" + username + "&password=" + password).getBytes());
+        com.google.gson.JsonObject session = new com.google.gson.JsonParser().parse(new String(connection.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject();
+        new ClsSharedPreference(context()).createLoginSession(session.get("uuid").getAsString(), session.get("api_token").getAsString(), session.get("name").getAsString());
+        return session.get("api_token").getAsString();
+    }
+
     /** Runs the main looper until the condition holds; false after the time runs out. */
     public static boolean await(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;

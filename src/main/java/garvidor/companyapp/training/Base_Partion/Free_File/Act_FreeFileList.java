@@ -294,7 +294,9 @@ public class Act_FreeFileList extends AppCompatActivity implements FreeFileView,
             first_loading = true;
             listinfo = new ArrayList<>();
             selectedFilePresenter.Get_List(1, category_uuid_free_files, 0);
-            // onLoadMore asks for the next page only while the previous page was full.
+            // onLoadMore asks for the next page only while the previous page was full. The
+            // listener of an earlier load is dropped, so one scroll asks for one page.
+            listView.clearOnScrollListeners();
             listView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {

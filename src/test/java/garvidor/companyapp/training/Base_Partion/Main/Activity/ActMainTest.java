@@ -87,7 +87,7 @@ public class ActMainTest {
         ClsSharedPreference settings = new ClsSharedPreference(AppRun.context());
         Act_Main main = home();
         // sign in through the server, then reload
-        settings.createLoginSession("u-1", login(), "سارا احمدی");
+        AppRun.signIn(server, "student", "1234");
         main.tvRetrySplash();
         assertTrue(AppRun.await(() -> main.tvCountMessageToolbar.getVisibility() == View.VISIBLE, 10000));
         assertEquals("3", main.tvCountMessageToolbar.getText().toString());
@@ -98,14 +98,6 @@ public class ActMainTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(AppRun.await(() -> !settings.isLoggedIn(), 10000));
         assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("POST /api/logout")));
-    }
-
-    private String login() throws Exception {
-        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/login").openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write("username=student&password=1234".getBytes());
-        String body = new String(connection.getInputStream().readAllBytes());
-        return new com.google.gson.JsonParser().parse(body).getAsJsonObject().get("api_token").getAsString();
     }
 
     @Test
@@ -119,7 +111,7 @@ public class ActMainTest {
         assertEquals(1, ShadowToast.shownToastCount());
 
         Settings.Secure.putString(AppRun.context().getContentResolver(), Settings.Secure.ANDROID_ID, "blocked-device");
-        settings.createLoginSession("u-1", login(), "x");
+        AppRun.signIn(server, "student", "1234");
         ShadowToast.reset();
         server.requests.clear();
         Act_Main main = Robolectric.buildActivity(Act_Main.class).setup().get();
