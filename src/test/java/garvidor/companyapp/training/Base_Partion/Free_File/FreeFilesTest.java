@@ -65,7 +65,8 @@ public class FreeFilesTest {
 
     private Act_FreeFileList open() {
         Act_FreeFileList screen = Robolectric.buildActivity(Act_FreeFileList.class).setup().get();
-        AppRun.await(() -> count(screen) > 0, 10000);
+        // page 1, and page 2 that a list shorter than the screen asks for at once
+        AppRun.await(() -> count(screen) == 7, 10000);
         return screen;
     }
 
