@@ -185,7 +185,7 @@ public class StandInServer {
         String token = r.header("api-token");
         if (token != null && !token.isEmpty()) {
             r.user = sessions.get(token);
-            if (r.user == null && !call.equals("login") && !call.equals("configs")) {
+            if (r.user == null && !call.equals("login") && !call.equals("configs") && !call.equals("logout")) {
                 json(r, 401, message("unauthorized"));
                 return;
             }
@@ -202,11 +202,8 @@ public class StandInServer {
                 login(r);
                 return;
             case "logout":
-                if (r.user == null) {
-                    json(r, 401, message("unauthorized"));
-                    return;
-                }
-                sessions.remove(token);
+                // signing out a session that is already gone succeeds too
+                sessions.remove(r.param("api_token", token == null ? "" : token));
                 json(r, 201, message("signed out"));
                 return;
             case "push_token":
@@ -246,6 +243,9 @@ public class StandInServer {
                 return;
             case "free_files":
                 freeFiles(r);
+                return;
+            case "search":
+                search(r);
                 return;
             default:
                 json(r, 404, message("unknown call " + call));
@@ -354,6 +354,17 @@ public class StandInServer {
         JsonObject page = page(files, Math.max(1, r.intParam("page", 1)));
         page.add("category", data.getAsJsonArray("free_file_categories"));
         json(r, 200, page);
+    }
+
+    /** Search of one type (2 chapters, 3 files, 4 products): the items whose title holds the text, paged. */
+    private void search(Request r) throws IOException {
+        String list = r.intParam("type", 0) == 2 ? "search_chapters" : r.intParam("type", 0) == 3 ? "search_files" : "search_products";
+        String text = r.param("text", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement item : data.getAsJsonArray(list))
+            if (item.getAsJsonObject().get("title").getAsString().contains(text))
+                found.add(item);
+        json(r, 200, page(found, Math.max(1, r.intParam("page", 1))));
     }
 
     // ---- links and files

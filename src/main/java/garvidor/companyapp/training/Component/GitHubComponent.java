@@ -5,6 +5,9 @@ import android.content.Context;
 import garvidor.companyapp.training.Base_Partion.Free_File.Act_FreeFileList;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.Search.Fragment.Frg_Fasl;
+import garvidor.companyapp.training.Base_Partion.Search.Fragment.Frg_File;
+import garvidor.companyapp.training.Base_Partion.Search.Fragment.Frg_Product;
 import garvidor.companyapp.training.Network.ApiClient;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
@@ -28,6 +31,18 @@ public class GitHubComponent {
     }
 
     public void inject_free_file(Act_FreeFileList target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_frg_fasl(Frg_Fasl target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_frg_file(Frg_File target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_frg_product(Frg_Product target) {
         target.retrofitApiInterface = api();
     }
 

@@ -169,9 +169,11 @@ public class FreeFilesTest {
         screen.categoryRecyclerView.findViewHolderForAdapterPosition(2).itemView.performClick();
         // the whole list again, page after page, and no page skipped by an earlier load's listener
         assertTrue(AppRun.await(() -> count(screen) == 7, 5000));
-        assertTrue(server.requests.get(0).contains("page=1&category=&"));
-        assertTrue(server.requests.get(1).contains("page=2&category=&"));
-        assertEquals(2, server.requests.size());
+        List<String> calls = new java.util.ArrayList<>();
+        server.requests.stream().filter(r -> r.contains("/api/")).forEach(calls::add);
+        assertEquals(2, calls.size());
+        assertTrue(calls.get(0).contains("page=1&category=&"));
+        assertTrue(calls.get(1).contains("page=2&category=&"));
     }
 
     @Test

@@ -104,6 +104,8 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
                 // The 2 here is this fragment's search argument; Frg_Product passes 4 in the same
                 // position.
                 searchPresenter.GetSearchList(sharedPreference.get_uuid(), sharedPreference.get_api_token(), txt_search, 2, current_paging,0);
+                // The listener of an earlier search is dropped, so one scroll asks for one page.
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

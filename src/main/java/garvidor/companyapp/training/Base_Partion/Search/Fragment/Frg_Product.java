@@ -99,6 +99,8 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
                 current_paging = 1;
                 mHaveMoreDataToLoad = false;
                 searchPresenter.GetSearchList(sharedPreference.get_uuid(), sharedPreference.get_api_token(), txt_search, 4, current_paging, 0);
+                // The listener of an earlier search is dropped, so one scroll asks for one page.
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

@@ -13,7 +13,6 @@ public class Obj_Search {
     private int next_level;
     private String parentTitle;
     private String parent_uuid;
-    private String type;
 
     public String getUuid() {
         return uuid;
@@ -49,10 +48,6 @@ public class Obj_Search {
 
     public String getParent_uuid() {
         return parent_uuid;
-    }
-
-    public String getType() {
-        return type;
     }
 
 }
