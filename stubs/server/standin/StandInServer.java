@@ -247,6 +247,15 @@ public class StandInServer {
             case "search":
                 search(r);
                 return;
+            case "shop_product":
+            case "alert":
+            case "favorite":
+            case "basket":
+            case "vote":
+            case "favorites":
+            case "reminders":
+                shop(r, call);
+                return;
             default:
                 json(r, 404, message("unknown call " + call));
         }
@@ -285,7 +294,10 @@ public class StandInServer {
 
     /** One page (from 1) of items, with its meta block. */
     private JsonObject page(JsonArray items, int page) {
-        int perPage = data.get("per_page").getAsInt();
+        return page(items, page, data.get("per_page").getAsInt());
+    }
+
+    private JsonObject page(JsonArray items, int page, int perPage) {
         JsonArray slice = new JsonArray();
         for (int i = (page - 1) * perPage; i >= 0 && i < items.size() && i < page * perPage; i++)
             slice.add(items.get(i));
@@ -365,6 +377,86 @@ public class StandInServer {
             if (item.getAsJsonObject().get("title").getAsString().contains(text))
                 found.add(item);
         json(r, 200, page(found, Math.max(1, r.intParam("page", 1))));
+    }
+
+    private JsonObject product(String uuid) {
+        for (JsonElement product : data.getAsJsonArray("shop_products"))
+            if (product.getAsJsonObject().get("uuid").getAsString().equals(uuid))
+                return product.getAsJsonObject();
+        return null;
+    }
+
+    private static Set<String> of(Map<String, Set<String>> perUser, String user) {
+        return perUser.computeIfAbsent(user, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    /** The shop calls: all but viewing a product need a session; favourites, alerts, basket and votes are kept per user. */
+    private void shop(Request r, String call) throws IOException {
+        if (r.user == null && !call.equals("shop_product")) {
+            json(r, 401, message("sign in first"));
+            return;
+        }
+        String uuid = r.param("product_uuid", "");
+        if (!call.equals("favorites") && !call.equals("reminders") && product(uuid) == null) {
+            json(r, 404, message("no product " + uuid));
+            return;
+        }
+        switch (call) {
+            case "shop_product": {
+                JsonObject answer = new JsonObject();
+                answer.add("data", product(uuid));
+                answer.addProperty("is_favorite", r.user != null && of(favorites, r.user).contains(uuid) ? 1 : 0);
+                answer.addProperty("is_alert", r.user != null && of(alerts, r.user).contains(uuid) ? 1 : 0);
+                List<Float> rates = votes.getOrDefault(uuid, new ArrayList<>());
+                answer.addProperty("rate", rates.isEmpty() ? 0 : (float) rates.stream().mapToDouble(Float::doubleValue).average().getAsDouble());
+                json(r, 200, answer);
+                return;
+            }
+            case "alert":
+                of(alerts, r.user).add(uuid);
+                json(r, 201, message("alert set"));
+                return;
+            case "favorite": {
+                if (r.intParam("favorite_type", 1) == 1)
+                    of(favorites, r.user).add(uuid);
+                else
+                    of(favorites, r.user).remove(uuid);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("is_favorite", of(favorites, r.user).contains(uuid) ? 1 : 0);
+                json(r, 200, answer);
+                return;
+            }
+            case "basket":
+                basket.computeIfAbsent(r.user, u -> new CopyOnWriteArrayList<>()).add(uuid);
+                json(r, 201, message("added"));
+                return;
+            case "vote":
+                votes.computeIfAbsent(uuid, u -> new CopyOnWriteArrayList<>()).add(Float.parseFloat(r.param("rate", "0")));
+                json(r, 200, message("voted"));
+                return;
+            case "favorites": {
+                JsonArray list = new JsonArray();
+                for (String favorite : new ArrayList<>(of(favorites, r.user)))
+                    list.add(product(favorite));
+                json(r, 200, page(list, Math.max(1, r.intParam("page", 1)), r.intParam("page_size", data.get("per_page").getAsInt())));
+                return;
+            }
+            default: {
+                JsonArray list = new JsonArray();
+                for (String alert : new ArrayList<>(of(alerts, r.user))) {
+                    JsonObject reminder = new JsonObject();
+                    reminder.addProperty("uuid", alert);
+                    reminder.add("title", product(alert).get("title"));
+                    list.add(reminder);
+                }
+                json(r, 200, page(list, Math.max(1, r.intParam("page", 1))));
+            }
+        }
+    }
+
+    /** What the user has in the basket, for a test to read. */
+    public List<String> basketOf(String user) {
+        return basket.getOrDefault(user, new ArrayList<>());
     }
 
     // ---- links and files

@@ -2,12 +2,15 @@ package garvidor.companyapp.training.Component;
 
 import android.content.Context;
 
+import garvidor.companyapp.training.Base_Partion.FavProduct.Act_Favorite;
 import garvidor.companyapp.training.Base_Partion.Free_File.Act_FreeFileList;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.Reminder.ReminderList.Act_Reminder;
 import garvidor.companyapp.training.Base_Partion.Search.Fragment.Frg_Fasl;
 import garvidor.companyapp.training.Base_Partion.Search.Fragment.Frg_File;
 import garvidor.companyapp.training.Base_Partion.Search.Fragment.Frg_Product;
+import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Network.ApiClient;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 
@@ -43,6 +46,18 @@ public class GitHubComponent {
     }
 
     public void inject_frg_product(Frg_Product target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_shop_product_single(Act_ShopProductSingle target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_favorite(Act_Favorite target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_reminder(Act_Reminder target) {
         target.retrofitApiInterface = api();
     }
 

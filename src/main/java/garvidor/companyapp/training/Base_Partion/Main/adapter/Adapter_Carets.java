@@ -14,7 +14,7 @@ import java.util.List;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Carets;
 import garvidor.companyapp.training.R;
 
-/** A row of hashtag chips ("#title"). */
+/** A row of hashtag chips ("#title"), or of reminders (their titles). */
 public class Adapter_Carets extends RecyclerView.Adapter<Adapter_Carets.ViewHolder> {
     private final Context continst;
     private final String type;
@@ -41,7 +41,7 @@ public class Adapter_Carets extends RecyclerView.Adapter<Adapter_Carets.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.title.setText("#" + listinfo.get(position).getTitle());
+        holder.title.setText(type.equals("reminder") ? listinfo.get(position).getTitle() : "#" + listinfo.get(position).getTitle());
     }
 
     @Override
