@@ -28,6 +28,25 @@ public final class AppRun {
         return server;
     }
 
+    /** Ends a test: stops the server and Glide, whose loads would otherwise reach the next test's views. */
+    public static void end(StandInServer server) {
+        server.stop();
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    /** Stores the app configs as Splash does: types 1 to 24, each on except the types given. */
+    public static void configs(int... offTypes) {
+        StringBuilder json = new StringBuilder("[");
+        for (int type = 1; type <= 24; type++) {
+            int status = 1;
+            for (int off : offTypes)
+                if (off == type)
+                    status = 0;
+            json.append(type > 1 ? "," : "").append("{\"type\":").append(type).append(",\"status\":").append(status).append("}");
+        }
+        new ClsSharedPreference(context()).setConfigs(json.append("]").toString());
+    }
+
     /** Signs in through the server and stores the session as the login screen does. */
     public static String signIn(StandInServer server, String username, String password) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/login").openConnection();

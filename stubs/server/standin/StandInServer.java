@@ -247,6 +247,11 @@ public class StandInServer {
             case "search":
                 search(r);
                 return;
+            case "course":
+            case "free_file":
+            case "bookmark":
+                course(r, call);
+                return;
             case "shop_product":
             case "alert":
             case "favorite":
@@ -360,6 +365,7 @@ public class StandInServer {
             JsonObject file = element.getAsJsonObject().deepCopy();
             if (!category.isEmpty() && !file.get("category_uuid").getAsString().equals(category))
                 continue;
+            file.addProperty("size", String.valueOf(plainFile(file.get("path").getAsString()).length));
             file.addProperty("path", encryptLink(file.get("path").getAsString(), file.get("keyNumber").getAsInt()));
             files.add(file);
         }
@@ -454,6 +460,65 @@ public class StandInServer {
         }
     }
 
+    private JsonObject course(String uuid) {
+        for (JsonElement course : data.getAsJsonArray("courses"))
+            if (course.getAsJsonObject().getAsJsonObject("course").get("uuid").getAsString().equals(uuid))
+                return course.getAsJsonObject();
+        return null;
+    }
+
+    /** Every course file as the data holds it (paths plain). */
+    private List<JsonObject> courseFiles() {
+        List<JsonObject> files = new ArrayList<>();
+        for (JsonElement course : data.getAsJsonArray("courses"))
+            for (JsonElement file : course.getAsJsonObject().getAsJsonArray("list"))
+                files.add(file.getAsJsonObject());
+        return files;
+    }
+
+    /** A course with its files (paths encrypted, the user's bookmarks set); a free file taken; a bookmark toggled. */
+    private void course(Request r, String call) throws Exception {
+        if (call.equals("course")) {
+            JsonObject course = course(r.param("product_uuid", ""));
+            if (course == null) {
+                json(r, 404, message("no course"));
+                return;
+            }
+            JsonObject answer = course.deepCopy();
+            for (JsonElement element : answer.getAsJsonArray("list")) {
+                JsonObject item = element.getAsJsonObject(), file = item.getAsJsonObject("file");
+                int key = file.get("keyNumber").getAsInt();
+                file.addProperty("size", String.valueOf(plainFile(file.get("path").getAsString()).length));
+                file.addProperty("path", encryptLink(file.get("path").getAsString(), key));
+                if (!file.get("online_path").getAsString().isEmpty())
+                    file.addProperty("online_path", encryptLink(file.get("online_path").getAsString(), key));
+                item.addProperty("bookmark", r.user != null && of(bookmarks, r.user).contains(item.get("uuid").getAsString()) ? 1 : 0);
+            }
+            json(r, 200, answer);
+            return;
+        }
+        if (r.user == null) {
+            json(r, 401, message("sign in first"));
+            return;
+        }
+        String uuid = r.param("file_uuid", "");
+        JsonObject file = courseFiles().stream().filter(f -> f.get("uuid").getAsString().equals(uuid)).findFirst().orElse(null);
+        if (file == null) {
+            json(r, 404, message("no file"));
+            return;
+        }
+        if (call.equals("free_file")) {
+            // only a free file is given away
+            json(r, file.get("price").getAsString().equals("0") ? 200 : 403, message("free file"));
+            return;
+        }
+        if (!of(bookmarks, r.user).remove(uuid))
+            of(bookmarks, r.user).add(uuid);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("is_favorite", of(bookmarks, r.user).contains(uuid) ? 1 : 0);
+        json(r, 200, answer);
+    }
+
     /** What the user has in the basket, for a test to read. */
     public List<String> basketOf(String user) {
         return basket.getOrDefault(user, new ArrayList<>());
@@ -483,16 +548,12 @@ public class StandInServer {
 
     /** The key number a data entry gives the file at path, or -1 for a plain (unencrypted) file. */
     private int keyOf(String path) {
-        for (String list : new String[]{"free_files", "course_files"}) {
-            JsonArray items = data.getAsJsonArray(list);
-            if (items == null)
-                continue;
-            for (JsonElement item : items) {
-                JsonObject file = item.getAsJsonObject().has("file") ? item.getAsJsonObject().getAsJsonObject("file") : item.getAsJsonObject();
-                if (file.get("path").getAsString().equals(path))
-                    return file.get("keyNumber").getAsInt();
-            }
-        }
+        for (JsonElement item : data.getAsJsonArray("free_files"))
+            if (item.getAsJsonObject().get("path").getAsString().equals(path))
+                return item.getAsJsonObject().get("keyNumber").getAsInt();
+        for (JsonObject item : courseFiles())
+            if (item.getAsJsonObject("file").get("path").getAsString().equals(path))
+                return item.getAsJsonObject("file").get("keyNumber").getAsInt();
         return -1;
     }
 

@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Component;
 
 import android.content.Context;
 
+import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.FavProduct.Act_Favorite;
 import garvidor.companyapp.training.Base_Partion.Free_File.Act_FreeFileList;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
@@ -58,6 +59,10 @@ public class GitHubComponent {
     }
 
     public void inject_reminder(Act_Reminder target) {
+        target.retrofitApiInterface = api();
+    }
+
+    public void inject_course(Act_Course_Single_New target) {
         target.retrofitApiInterface = api();
     }
 

@@ -120,6 +120,26 @@ public class Global extends Application {
         return "02:00:00:00:00:00";
     }
 
+    /** A file size for people: bytes as kilobytes or megabytes. */
+    public static String getFileSize(int bytes) {
+        if (bytes < 1024 * 1024)
+            return Number_Formater_Aln.replaceEngToArb(String.valueOf(Math.max(1, bytes / 1024))) + " کیلوبایت";
+        return Number_Formater_Aln.replaceEngToArb(String.format(java.util.Locale.US, "%.1f", bytes / (1024f * 1024f))) + " مگابایت";
+    }
+
+    /** Whether voices play in the pro player (a setting). */
+    public static boolean playerIsPro() {
+        return instance.getResources().getBoolean(R.bool.player_pro);
+    }
+
+    /** Decrypts the downloaded PDF of a link and hands it to the PDF reader app the user picks. */
+    public static void openWithExternalPdfReaderGarvidor(int keyNumber, String link, Context context) {
+        File pdf = decryptDownloaded(context, link, 3, "document.pdf");
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".files", pdf);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        context.startActivity(Intent.createChooser(intent, null));
+    }
+
     public static int getFlag() {
         return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
     }

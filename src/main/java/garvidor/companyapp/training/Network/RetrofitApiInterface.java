@@ -145,6 +145,20 @@ public interface RetrofitApiInterface {
     Observable<Response<Ser_Status_Change>> productVote(@Field("token") String token, @Field("lang") String lang, @Field("product_uuid") String productUuid, @Field("text") String text,
                                                         @Field("rate") float rate, @Field("api_version") int apiVersion, @Field("version") int version);
 
+    /** A course with its files. */
+    @GET("course")
+    Observable<Response<Ser_Products_Single>> course_single(@Query("product_uuid") String productUuid, @Query("version") int version);
+
+    /** Takes a free file for the user, so that it may be downloaded or played. */
+    @FormUrlEncoded
+    @POST("free_file")
+    Observable<Response<Ser_Status_Change>> free_file(@Field("file_uuid") String fileUuid, @Field("version") int version);
+
+    /** Bookmarks a file or takes the bookmark off; the answer tells which. */
+    @FormUrlEncoded
+    @POST("bookmark")
+    Observable<Response<Ser_Favorite_Store>> bookmark(@Field("file_uuid") String fileUuid, @Field("version") int version);
+
     /** Search of one type (2 chapters, 3 files, 4 products) by text, one page. */
     @GET("search")
     Observable<Response<Ser_Search>> search(@Query("text") String text, @Query("type") int type, @Query("page") int page, @Query("folder") int folder, @Query("version") int version);

@@ -56,7 +56,7 @@ public class FreeFilesTest {
 
     @After
     public void stop() {
-        server.stop();
+        AppRun.end(server);
     }
 
     private static int count(Act_FreeFileList screen) {

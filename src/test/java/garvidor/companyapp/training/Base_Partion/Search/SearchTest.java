@@ -42,19 +42,12 @@ public class SearchTest {
     @Before
     public void serve() throws Exception {
         server = AppRun.serve();
-        configs(1);
+        AppRun.configs();
     }
 
     @After
     public void stop() {
-        server.stop();
-    }
-
-    private static void configs(int shopStatus) {
-        StringBuilder json = new StringBuilder("[");
-        for (int type = 1; type <= 24; type++)
-            json.append(type > 1 ? "," : "").append("{\"type\":").append(type).append(",\"status\":").append(type == 11 ? shopStatus : 1).append("}");
-        new ClsSharedPreference(AppRun.context()).setConfigs(json.append("]").toString());
+        AppRun.end(server);
     }
 
     private static int count(View tab) {
@@ -120,7 +113,7 @@ public class SearchTest {
 
     @Test
     public void shopTabIsLeftOutWhenTheShopIsOff() {
-        configs(0);
+        AppRun.configs(11);
         Act_Search screen = open(Act_Search.TAB_PRODUCT, "");
         assertEquals(2, screen.viewPager.getAdapter().getCount());
         assertEquals(Act_Search.TAB_FASL, screen.viewPager.getCurrentItem());

@@ -43,7 +43,7 @@ public class ShopProductTest {
 
     @After
     public void stop() {
-        server.stop();
+        AppRun.end(server);
     }
 
     private Act_ShopProductSingle product(String uuid) {

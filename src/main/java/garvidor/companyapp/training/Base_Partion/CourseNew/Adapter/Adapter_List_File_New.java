@@ -126,6 +126,63 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
     private final Resources myRes;
     private ProgressDialog mProgressDialog;
 
+    // Entry points used by FileItemClickListener, FileHolderClickListener and FileListClickListener
+    public static void invokeFirstBuyClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokeFirstBuyClick(position, view);
+    }
+
+    public static void invokeDeleteClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokeDeleteClick(position, view);
+    }
+
+    public static void invokePayMenuClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokePayMenuClick(position, view);
+    }
+
+    public static void invokeBuyClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokeBuyClick(position, view);
+    }
+
+    public static void invokePlayFreeClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokePlayFreeClick(position, view);
+    }
+
+    public static void invokeDownloadClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokeDownloadClick(position, view);
+    }
+
+    public static void invokePlayOnlineClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokePlayOnlineClick(position, view);
+    }
+
+    public static void invokeInsertFileClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokeInsertFileClick(position, view);
+    }
+
+    public static void invokeOpenFileClick(Adapter_List_File_New adapter, int position, View view) {
+        adapter.invokeDownloadedOpenClick(position, view);
+    }
+
+    public static void invokeHolderOpenClick(Adapter_List_File_New adapter, int position, RecyclerView.ViewHolder holder, View view) {
+        adapter.invokeHolderOpenClick(position, holder, view);
+    }
+
+    public static void invokeLockedOpenClick(Adapter_List_File_New adapter, int position, RecyclerView.ViewHolder holder, View view) {
+        adapter.invokeLockedOpenClick(position, holder, view);
+    }
+
+    public static void invokeDeleteCancelClick(Adapter_List_File_New adapter, View view) {
+        adapter.invokeDeleteCancelClick(view);
+    }
+
+    public static void invokeStopServiceCancel(Adapter_List_File_New adapter, View view) {
+        adapter.invokeStopServiceCancel(view);
+    }
+
+    public static void invokeLoginClick(Adapter_List_File_New adapter, View view) {
+        adapter.invokeLoginClick(view);
+    }
+
     public Adapter_List_File_New(Context context, boolean active_price, boolean active_favFile, IFreeFileService freeFileService) {
         this.context = context;
         this.Active_price = active_price;
@@ -185,8 +242,8 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             lockHolder.tv_title.setText(listinfo.get(position).getTitle());
             lockHolder.tv_time.setTextColor(myRes.getColor(R.color.gray_b0b0b0));
             lockHolder.tv_time.setText(" حجم:" + Global.getFileSize(Integer.valueOf(listinfo.get(position).getFile().getSize())));
-            lockHolder.clItem.setOnClickListener(view -> invokeBuyClick(position, view));
-            lockHolder.tv_download.setOnClickListener(view -> invokeFirstBuyClick(position, view));
+            lockHolder.clItem.setOnClickListener(new FileItemClickListener(this, position, 3));
+            lockHolder.tv_download.setOnClickListener(new FileItemClickListener(this, position, 0));
             if (configs.get(0).getType() == 1 && configs.get(0).getStatus() == 0) {
                 lockHolder.rv_list.setVisibility(View.GONE);
             }
@@ -259,9 +316,9 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             holderPayedOrFree.tv_time.setTextColor(myRes.getColor(R.color.gray_b0b0b0));
             holderPayedOrFree.tv_time.setText(" حجم:" + Global.getFileSize(Integer.valueOf(listinfo.get(position).getFile().getSize())));
             setStatusDownload(position, holderPayedOrFree);
-            holderPayedOrFree.tv_online.setOnClickListener(view -> invokePlayFreeClick(position, view));
-            holderPayedOrFree.clItem.setOnClickListener(view -> invokeHolderOpenClick(position, holder, view));
-            holderPayedOrFree.tv_download.setOnClickListener(view -> invokeLockedOpenClick(position, holder, view));
+            holderPayedOrFree.tv_online.setOnClickListener(new FileItemClickListener(this, position, 4));
+            holderPayedOrFree.clItem.setOnClickListener(new FileHolderClickListener(this, position, holder, 0));
+            holderPayedOrFree.tv_download.setOnClickListener(new FileHolderClickListener(this, position, holder, 1));
             if (configs.get(0).getType() == 1 && configs.get(0).getStatus() == 0) {
                 holderPayedOrFree.rv_list.setVisibility(View.GONE);
             }
@@ -385,16 +442,16 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 downloadedHolder.tv_time.setTextColor(myRes.getColor(R.color.gray_b0b0b0));
                 downloadedHolder.tv_time.setText(" حجم:" + Global.getFileSize(Integer.valueOf(listinfo.get(position).getFile().getSize())));
             }
-            downloadedHolder.fl_save.setOnClickListener(view -> invokeDownloadClick(position, view));
+            downloadedHolder.fl_save.setOnClickListener(new FileItemClickListener(this, position, 5));
             downloadedHolder.rl_online.setVisibility(View.GONE);
-            downloadedHolder.tv_online.setOnClickListener(view -> invokePlayOnlineClick(position, view));
-            downloadedHolder.clItem.setOnClickListener(view -> invokeInsertFileClick(position, view));
-            downloadedHolder.tv_download.setOnClickListener(view -> invokeDownloadedOpenClick(position, view));
+            downloadedHolder.tv_online.setOnClickListener(new FileItemClickListener(this, position, 6));
+            downloadedHolder.clItem.setOnClickListener(new FileItemClickListener(this, position, 7));
+            downloadedHolder.tv_download.setOnClickListener(new FileItemClickListener(this, position, 8));
             if (!Active_favFile) {
                 downloadedHolder.iv_fav.setVisibility(View.GONE);
             }
             downloadedHolder.iv_fav.setOnClickListener(view -> invokeFavClick(position, downloadedHolder, view));
-            downloadedHolder.iv_delete.setOnClickListener(view -> invokeDeleteClick(position, view));
+            downloadedHolder.iv_delete.setOnClickListener(new FileItemClickListener(this, position, 1));
             if (configs.get(3).getType() == 4 && configs.get(3).getStatus() == 0) {
                 downloadedHolder.rl_fav.setVisibility(View.GONE);
             }
@@ -450,13 +507,8 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             buyHolder.tv_title.setText(listinfo.get(position).getTitle());
             buyHolder.tv_time.setTextColor(myRes.getColor(R.color.gray_b0b0b0));
             buyHolder.tv_time.setText(" حجم:" + Global.getFileSize(Integer.valueOf(listinfo.get(position).getFile().getSize())));
-            buyHolder.tvBuy.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    invokePayMenuClick(position, view);
-                }
-            });
-            buyHolder.clItem.setOnClickListener(view -> invokePayMenuClick(position, view));
+            buyHolder.tvBuy.setOnClickListener(new FileItemClickListener(this, position, 2));
+            buyHolder.clItem.setOnClickListener(new FileItemClickListener(this, position, 2));
             if (configs.get(0).getType() == 1 && configs.get(0).getStatus() == 0) {
                 buyHolder.rv_list.setVisibility(View.GONE);
             }
@@ -891,7 +943,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void dialog_stopservice(int i, int type, String link) {
         dialogFileType = type;
-        Dialog_CustomeInst = new Dialog_Custom(context, view -> invokeStopServiceConfirm(link, i, view), view -> invokeStopServiceCancel(view));
+        Dialog_CustomeInst = new Dialog_Custom(context, view -> invokeStopServiceConfirm(link, i, view), new FileListClickListener(this, 1));
         Dialog_CustomeInst.setTitle("توقف پخش");
         Dialog_CustomeInst.setMessag("پخش فایل صوتی متوقف شود؟");
         Dialog_CustomeInst.setOkText("بلی");
@@ -1515,7 +1567,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void showdialog() {
-        Dialog_CustomeInst = new Dialog_Custom(context, view -> invokeLoginClick(view), new View.OnClickListener() {
+        Dialog_CustomeInst = new Dialog_Custom(context, new FileListClickListener(this, 2), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Dialog_CustomeInst.dismiss();
@@ -1569,7 +1621,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             dbAdapter.close();
             listinfo.get(position).setStatus(-1);
             notifyDataSetChanged();
-        }, view -> invokeDeleteCancelClick(view));
+        }, new FileListClickListener(this, 0));
         Dialog_CustomeInst.setTitle("حذف فایل");
         Dialog_CustomeInst.setMessag("آیا مایل به حذف فایل هستید؟");
         Dialog_CustomeInst.setOkText("بلی ");

@@ -45,7 +45,7 @@ public class ActMainTest {
 
     @After
     public void stop() {
-        server.stop();
+        AppRun.end(server);
     }
 
     private static int count(Act_Main main, int id) {
