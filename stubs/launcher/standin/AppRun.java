@@ -25,6 +25,7 @@ public final class AppRun {
         settings.setApiUrl(server.baseUrl() + "api/");
         settings.set_file_url(server.baseUrl() + "files/");
         settings.setDictionaryUrl(server.baseUrl() + "dictionary/");
+        settings.setWebinarUrl(server.baseUrl() + "webinar/");
         return server;
     }
 

@@ -585,14 +585,29 @@ public class StandInServer {
         send(r.exchange, 200, type, body);
     }
 
-    // ---- dictionary and webinar (filled by their issues)
+    // ---- dictionary and webinar
 
     private void dictionary(Request r, String call) throws IOException {
         json(r, 404, message("unknown call " + call));
     }
 
+    /** A webinar's page, made from its data entry. */
     private void webinar(Request r, String uuid) throws IOException {
+        for (JsonElement element : data.getAsJsonArray("webinars")) {
+            JsonObject webinar = element.getAsJsonObject();
+            if (webinar.get("uuid").getAsString().equals(uuid)) {
+                String page = "<html dir=\"rtl\"><head><meta charset=\"utf-8\"><title>" + webinar.get("title").getAsString() + "</title></head><body><h1>"
+                        + webinar.get("title").getAsString() + "</h1><p>" + webinar.get("description").getAsString() + "</p></body></html>";
+                send(r.exchange, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
         send(r.exchange, 404, "text/plain", "not found".getBytes());
+    }
+
+    /** The push token the server holds for a user, for a test to read. */
+    public String pushTokenOf(String user) {
+        return pushTokens.get(user);
     }
 
     /** Small solid PNG images for the pictures the data names. */

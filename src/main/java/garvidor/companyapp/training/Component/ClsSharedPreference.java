@@ -72,6 +72,14 @@ public class ClsSharedPreference {
         set("dictionary_url", url);
     }
 
+    public String getWebinarUrl() {
+        return get("webinar_url");
+    }
+
+    public void setWebinarUrl(String url) {
+        set("webinar_url", url);
+    }
+
     public String getConfigs() {
         return get("configs");
     }

@@ -43,6 +43,7 @@ public class Splash extends AppCompatActivity {
             sharedPreference.setApiUrl(getString(R.string.api_url));
             sharedPreference.set_file_url(getString(R.string.file_url));
             sharedPreference.setDictionaryUrl(getString(R.string.dictionary_url));
+            sharedPreference.setWebinarUrl(getString(R.string.webinar_url));
         }
         rlRetry = findViewById(R.id.rlRetry);
         rlLoading = findViewById(R.id.rlLoading);
