@@ -170,6 +170,8 @@ public class PushTest {
         assertEquals(View.GONE, screen.findViewById(R.id.llLoading).getVisibility());
         screen.findViewById(R.id.iv_back).performClick();
         assertTrue(screen.isFinishing());
+        // the debounced click is taken again once the main looper has run
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
