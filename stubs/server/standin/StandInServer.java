@@ -587,8 +587,32 @@ public class StandInServer {
 
     // ---- dictionary and webinar
 
+    /** The word list of a language: the words that begin with the text, a page of per_page; voice and picture as addresses. */
     private void dictionary(Request r, String call) throws IOException {
-        json(r, 404, message("unknown call " + call));
+        JsonArray words = data.getAsJsonObject("dictionary").getAsJsonArray(r.param("lang", "en"));
+        if (!call.equals("search") || words == null) {
+            json(r, 404, message("unknown call " + call));
+            return;
+        }
+        String text = r.param("text", "").toLowerCase();
+        int perPage = r.intParam("per_page", 10), page = Math.max(1, r.intParam("page", 1));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement word : words)
+            if (word.getAsJsonObject().get("word").getAsString().toLowerCase().startsWith(text))
+                found.add(word.getAsJsonObject());
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * perPage; i < found.size() && i < page * perPage; i++) {
+            JsonObject word = found.get(i).deepCopy();
+            word.addProperty("voice", baseUrl() + "files/" + word.get("voice").getAsString());
+            word.addProperty("image", baseUrl() + "files/" + word.get("image").getAsString());
+            list.add(word);
+        }
+        JsonObject meta = new JsonObject();
+        meta.addProperty("totalPages", (found.size() + perPage - 1) / perPage);
+        JsonObject answer = new JsonObject();
+        answer.add("meta", meta);
+        answer.add("list", list);
+        json(r, 200, answer);
     }
 
     /** A webinar's page, made from its data entry. */

@@ -45,6 +45,7 @@ import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_
 import garvidor.companyapp.training.PushNotification.Act_Getpush;
 import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.R;
+import ir.welnevo.dictionarymodule.utils.application.AppDictionary;
 import webinar.single.WebinarSingleActivity;
 
 /**
@@ -64,6 +65,7 @@ public class Global extends Application {
         super.onCreate();
         instance = this;
         gitHubComponent = new GitHubComponent(this);
+        AppDictionary.start(this);
     }
 
     /** The stored settings and session, once the app has started. */

@@ -80,6 +80,8 @@ import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Slider.ImageSlideAdapter_round;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 import ir.welnevo.dictionarymodule.ui.view.activity.Act_Dictionary;
+import ir.welnevo.dictionarymodule.ui.view.fragment.DashBoardEditorListener;
+import ir.welnevo.dictionarymodule.ui.view.fragment.DashBoardTouchListener;
 
 /**
  * The home screen. Every section is loaded from the server on start and again from the retry
@@ -122,8 +124,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         sharedPreference = new ClsSharedPreference(this);
         mainPresenter = new MainPresenter(retrofitApiInterface, this, this);
 
-        edtSearch.setOnEditorActionListener((textView, actionId, event) -> onSearchEditorAction(this, textView, actionId, event));
-        rl_new_verion.setOnTouchListener((view, motionEvent) -> onNewVersionTouch(this, view, motionEvent));
+        edtSearch.setOnEditorActionListener(new DashBoardEditorListener(1, this));
+        rl_new_verion.setOnTouchListener(new DashBoardTouchListener(1, this));
         initButtons();
         loadSections();
     }

@@ -269,7 +269,7 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
             true
         )
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_toolbar_white)
-        toolbar.setNavigationOnClickListener { initStateBack() }
+        toolbar.setNavigationOnClickListener(DashBoardClickListener(this, 0))
     }
 
     private fun initCleanEditText() {
@@ -388,41 +388,21 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
     @SuppressLint("ClickableViewAccessibility")
     private fun initOnClick() {
         //Click on view with id : "imgBack"
-        imgBack.setOnClickListener { initOnBackPressed() }
+        imgBack.setOnClickListener(DashBoardClickListener(this, 1))
         //Click on view with id : "imgBtnMic"
-        imgBtnMic.setOnClickListener { initMic() }
+        imgBtnMic.setOnClickListener(DashBoardClickListener(this, 2))
         //Click on view with id : "lnFa"
-        lnFa.setOnClickListener { initFa() }
+        lnFa.setOnClickListener(DashBoardClickListener(this, 3))
         //Click on view with id : "lnEn"
-        lnEn.setOnClickListener { initEn() }
+        lnEn.setOnClickListener(DashBoardClickListener(this, 4))
         //Click on view with id : "imgBtnClose"
-        imgBtnClose.setOnClickListener { initCleanEditText() }
+        imgBtnClose.setOnClickListener(DashBoardClickListener(this, 5))
         //Click on view with id : "imgBtnSearch"
-        imgBtnSearch.setOnClickListener { initSearch() }
+        imgBtnSearch.setOnClickListener(DashBoardClickListener(this, 6))
         //Touch on view with id : "edtSearch"
-        edtSearch.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
-                // The field becomes focusable only on touch-up. Consuming ACTION_UP keeps the
-                // default touch handling from running after the keyboard is focused.
-                edtSearch.isFocusable = true
-                edtSearch.isFocusableInTouchMode = true
-                UtilsKeyboard.focusKeyboard(
-                    edtSearch
-                )
-                true
-            } else {
-                false
-            }
-        }
+        edtSearch.setOnTouchListener(DashBoardTouchListener(0, this))
         //EditorAction on view with id : "edtSearch"
-        edtSearch.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                initSearch()
-                true
-            } else {
-                false
-            }
-        }
+        edtSearch.setOnEditorActionListener(DashBoardEditorListener(0, this))
     }
 
     private fun initPaginate() {
@@ -544,7 +524,7 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
         bottomSheetDialog.setCanceledOnTouchOutside(false)
         bottomSheetDialog.setCancelable(false)
         bottomSheetDialog.show()
-        bottomSheetDialog.setOnDismissListener { }
+        bottomSheetDialog.setOnDismissListener(DashBoardDismissListener())
         val txtMoreTranslate =
             bottomSheetDialog.findViewById<TextView>(R.id.txtMoreTranslate)
         // bottom_sheet_more must contain txtMoreTranslate, or this throws.
@@ -746,6 +726,61 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
             initAction()
         } catch (e: Exception) {
             handleErrorTools.handelError(e)
+        }
+    }
+
+    // Entry points used by DashBoardClickListener, DashBoardDismissListener, DashBoardEditorListener
+    // and DashBoardTouchListener
+    companion object {
+        @JvmStatic
+        fun onToolbarNavigationClick(fragment: DashBoardFragment, view: View) = fragment.initStateBack()
+
+        @JvmStatic
+        fun onBackClick(fragment: DashBoardFragment, view: View) = fragment.initOnBackPressed()
+
+        @JvmStatic
+        fun onMicClick(fragment: DashBoardFragment, view: View) = fragment.initMic()
+
+        @JvmStatic
+        fun selectFa(fragment: DashBoardFragment, view: View) = fragment.initFa()
+
+        @JvmStatic
+        fun selectEn(fragment: DashBoardFragment, view: View) = fragment.initEn()
+
+        @JvmStatic
+        fun cleanSearchText(fragment: DashBoardFragment, view: View) = fragment.initCleanEditText()
+
+        @JvmStatic
+        fun onSearchClick(fragment: DashBoardFragment, view: View) = fragment.initSearch()
+
+        @JvmStatic
+        fun onDialogDismiss(dialogInterface: DialogInterface) {
+        }
+
+        @JvmStatic
+        fun onSearchEditorAction(fragment: DashBoardFragment, textView: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                fragment.initSearch()
+                return true
+            }
+            return false
+        }
+
+        /**
+         * The field becomes focusable only on touch-up. Consuming ACTION_UP keeps the default
+         * touch handling from running after the keyboard is focused.
+         */
+        @JvmStatic
+        fun onSearchTouch(fragment: DashBoardFragment, view: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_UP) {
+                fragment.edtSearch.isFocusable = true
+                fragment.edtSearch.isFocusableInTouchMode = true
+                UtilsKeyboard.focusKeyboard(
+                    fragment.edtSearch
+                )
+                return true
+            }
+            return false
         }
     }
 }
