@@ -158,6 +158,8 @@ public class StandInServer {
                 webinar(request, request.path.substring(9));
             else
                 send(exchange, 404, "text/plain", "not found".getBytes());
+        } catch (IOException e) {
+            // the client went away (a cancelled load)
         } catch (Exception e) {
             e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes());

@@ -136,7 +136,7 @@ public class DictionaryTest {
     }
 
     @Test
-    public void searchActionFromTheKeyboardSearches() {
+    public void keyboardAndSpokenQueriesSearch() {
         EditText search = (EditText) view(R.id.edtSearch);
         search.setText("w");
         AppRun.await(() -> count() == 1, 5000);
@@ -144,5 +144,15 @@ public class DictionaryTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppRun.await(() -> server.requests.stream().anyMatch(r -> r.contains("text=w")), 5000));
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        view(R.id.imgBtnMic).performClick();
+        android.content.Intent asked = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH, asked.getAction());
+        java.util.ArrayList<String> heard = new java.util.ArrayList<>();
+        heard.add("court");
+        dashBoard.onActivityResult(ir.welnevo.dictionarymodule.utils.build_config.BuildConfig.REQ_CODE_SPEECH_INPUT, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putStringArrayListExtra(android.speech.RecognizerIntent.EXTRA_RESULTS, heard));
+        assertEquals("court", search.getText().toString());
+        assertTrue(AppRun.await(() -> count() == 1 && "court".equals(((TextView) row(0, R.id.tv_word)).getText().toString()), 5000));
     }
 }
