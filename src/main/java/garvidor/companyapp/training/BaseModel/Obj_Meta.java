@@ -1,23 +1,13 @@
 package garvidor.companyapp.training.BaseModel;
 
 /**
- * Paging block of a list answer: page size, page count and item count.
+ * Paging block of a list answer: the page size, so that a full page tells there may be more.
  */
 public class Obj_Meta {
     private int perPage;
-    private int totalPages;
-    private int total;
 
     public int getPerPage() {
         return perPage;
-    }
-
-    public int getTotalPages() {
-        return totalPages;
-    }
-
-    public int getTotal() {
-        return total;
     }
 
 }

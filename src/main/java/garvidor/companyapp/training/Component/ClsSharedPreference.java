@@ -101,16 +101,8 @@ public class ClsSharedPreference {
         return get("push_token");
     }
 
-    public void setToken(String token) {
-        set("push_token", token);
-    }
-
     public String getAndroidID() {
         return get("android_id");
-    }
-
-    public void setAndroidID(String androidId) {
-        set("android_id", androidId);
     }
 
     public String getLinkFile() {
@@ -119,14 +111,6 @@ public class ClsSharedPreference {
 
     public String getLinkName() {
         return get("link_name");
-    }
-
-    public void setLinkFile(String link, String name) {
-        pref.edit().putString("link_file", link).putString("link_name", name).apply();
-    }
-
-    public String getIdClassCurrent() {
-        return get("id_class_current");
     }
 
     public void setIdClassCurrent(String uuid) {
