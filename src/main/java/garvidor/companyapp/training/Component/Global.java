@@ -39,7 +39,6 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Disc
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message.Act_Message;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
-import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
 import garvidor.companyapp.training.PushNotification.Act_Getpush;
@@ -226,8 +225,7 @@ public class Global extends Application {
                 break;
             case "training":
             case "comment":
-                boolean percent = Splash.GetConfigs(context).get(11).getType() == 12 && Splash.GetConfigs(context).get(11).getStatus() == 1;
-                intent = new Intent(context, percent ? Act_Training_Single_Percent.class : Act_Training_Single.class).putExtra("product_uuid", actionUuid);
+                intent = new Intent(context, sharedPreference.get_Percent_Active() ? Act_Training_Single_Percent.class : Act_Training_Single.class).putExtra("product_uuid", actionUuid);
                 break;
             case "course":
                 intent = new Intent(context, Act_Course_Single_New.class).putExtra("product_uuid", actionUuid);
