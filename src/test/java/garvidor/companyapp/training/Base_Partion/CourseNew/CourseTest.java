@@ -127,8 +127,16 @@ public class CourseTest {
         downloaded("course/notes-1.pdf", 1);
         downloaded("course/voice-1.mp3", 2);
         downloaded("course/chart-1.png", 0);
+        downloaded("course/session-1.mp4", 0);
         Act_Course_Single_New screen = open("c-1");
-        assertArrayEquals(new int[]{2, 3, 3, 3, 1, 1, 0}, viewTypes(screen));
+        assertArrayEquals(new int[]{3, 3, 3, 3, 1, 1, 0}, viewTypes(screen));
+
+        row(screen, 0, R.id.tv_download).performClick();
+        Intent video = next(screen);
+        assertEquals(Act_VideoPlayer.class.getName(), video.getComponent().getClassName());
+        assertEquals("course/session-1.mp4", video.getStringExtra("file_name"));
+        Robolectric.buildActivity(Act_VideoPlayer.class, video).setup();
+        assertArrayEquals(server.plainFile("course/session-1.mp4"), Files.readAllBytes(new File(Global.getProviderFindFile().getLocalDirFilePdf(), "video.mp4").toPath()));
 
         row(screen, 1, R.id.tv_download).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvLocal).performClick();
