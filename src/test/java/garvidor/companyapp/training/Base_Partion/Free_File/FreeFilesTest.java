@@ -1,5 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Free_File;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_File;
@@ -32,6 +35,7 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Service.PlayerService;
 import standin.AppRun;
 import standin.StandInServer;
 
@@ -97,6 +101,20 @@ public class FreeFilesTest {
         Intent voice = tap(screen, 2);
         assertEquals(Dialog_Play_Voice.class.getName(), voice.getComponent().getClassName());
         assertEquals(settings.get_file_url() + "free/podcast-1.mp3", settings.getLinkVoiceComment());
+
+        // while the player plays, OK stops it and the voice opens on the same decrypted link
+        settings.setLinkVoiceComment("");
+        ActivityManager.RunningServiceInfo player = new ActivityManager.RunningServiceInfo();
+        player.service = new ComponentName(screen, PlayerService.class);
+        ActivityManager manager = (ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(manager).setServices(Collections.singletonList(player));
+        layout(screen.listView);
+        screen.listView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals("garvidor.company.training.component.action.stopservicep", shadowOf(screen).getNextStartedService().getAction());
+        assertEquals(Dialog_Play_Voice.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(settings.get_file_url() + "free/podcast-1.mp3", settings.getLinkVoiceComment());
+        shadowOf(manager).setServices(Collections.emptyList());
 
         // a PDF not downloaded yet is queued and the download list opens on it
         Intent queued = tap(screen, 4);

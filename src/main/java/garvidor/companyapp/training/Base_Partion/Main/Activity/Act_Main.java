@@ -179,11 +179,23 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         return new Obj_Btn(title, Color.parseColor(color), ContextCompat.getDrawable(this, R.drawable.ic_btn_main), forceLogin, intent);
     }
 
-    private void loadSections() {
-        rlRetrySplash.setVisibility(View.GONE);
+    /** Back in front, after a sign-in or sign-out elsewhere, the header shows the current user. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        signedOutByServer = false;
+        loadUser();
+    }
+
+    private void loadUser() {
         showUser();
         mainPresenter.getDataHome(sharedPreference.get_uuid(), sharedPreference.getName(), "", "", 1, android.os.Build.VERSION.RELEASE,
                 "fa", android.os.Build.BRAND, 0, sharedPreference.getToken());
+    }
+
+    private void loadSections() {
+        rlRetrySplash.setVisibility(View.GONE);
+        loadUser();
         mainPresenter.getSliders();
         mainPresenter.getSpecialOffer();
         mainPresenter.getBanner();

@@ -1,7 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Main.Model;
 
 /**
- * A story: type_file 1 video (icon_path), 0 image (imgPath); is_watch 2 once watched.
+ * A story: type_file 1 video (icon_path), 0 image (imgPath); is_watch 2 while not yet watched.
  */
 public class Obj_Story {
     private String uuid;

@@ -414,7 +414,13 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
             intent.setAction("garvidor.company.training.component.action.stopservicep");
             continst.startService(intent);
             Intent in = new Intent(continst, Dialog_Play_Voice.class);
-            sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + listinfo.get(position).getPath());
+            String link = "";
+            try {
+                link = decrypte_link(listinfo.get(position).getKeyNumber(), listinfo.get(position).getPath());
+            } catch (UnsupportedEncodingException | NoSuchAlgorithmException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | NoSuchPaddingException | InvalidAlgorithmParameterException e) {
+                e.printStackTrace();
+            }
+            sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + link);
             continst.startActivity(in);
         }
     }

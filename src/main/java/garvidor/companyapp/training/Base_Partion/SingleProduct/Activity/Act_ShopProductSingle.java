@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Base_Partion.SingleProduct.Activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
     private ClsSharedPreference sharedPreference;
     private String productUuid;
     private boolean favorite;
+    private String loadedToken;
 
     /** The product screen that is open, or null. */
     public static Act_ShopProductSingle getInstance() {
@@ -84,7 +86,16 @@ public class Act_ShopProductSingle extends AppCompatActivity implements ShopProd
     }
 
     private void load() {
-        presenter.get_Shop_Product_single(sharedPreference.get_api_token(), "fa", productUuid, 1);
+        loadedToken = sharedPreference.get_api_token();
+        presenter.get_Shop_Product_single(loadedToken, "fa", productUuid, 1);
+    }
+
+    /** Back in front after a sign-in (or sign-out), the product is loaded again for that user. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!TextUtils.equals(loadedToken, sharedPreference.get_api_token()))
+            load();
     }
 
     private boolean signedIn() {

@@ -3,6 +3,7 @@ package garvidor.companyapp.training.Base_Partion.Main.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -21,6 +23,7 @@ import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_All_Train;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
@@ -85,13 +88,24 @@ public class ActMainTest {
     @Test
     public void signedInUserSeesNameAndSignsOutThroughTheServer() throws Exception {
         ClsSharedPreference settings = new ClsSharedPreference(AppRun.context());
-        Act_Main main = home();
-        // sign in through the server, then reload
-        AppRun.signIn(server, "student", "1234");
-        main.tvRetrySplash();
+        ActivityController<Act_Main> home = Robolectric.buildActivity(Act_Main.class).setup();
+        Act_Main main = home.get();
+        AppRun.await(() -> count(main, R.id.rv_teachers) > 0, 10000);
+        // the profile label opens login; signed in there, the home screen shows the user on return
+        main.tvProfile.performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(Act_Login.class.getName(), login.getComponent().getClassName());
+        home.pause().stop();
+        Act_Login loginScreen = Robolectric.buildActivity(Act_Login.class, login).setup().get();
+        ((EditText) loginScreen.findViewById(R.id.edtUsername)).setText("student");
+        ((EditText) loginScreen.findViewById(R.id.edtPassword)).setText("1234");
+        loginScreen.findViewById(R.id.tvLogin).performClick();
+        assertTrue(AppRun.await(loginScreen::isFinishing, 5000));
+        home.restart().resume();
         assertTrue(AppRun.await(() -> main.tvCountMessageToolbar.getVisibility() == View.VISIBLE, 10000));
         assertEquals("3", main.tvCountMessageToolbar.getText().toString());
         assertEquals("سارا احمدی", main.tv_name_user.getText().toString());
+        assertEquals("خروج", main.tvProfile.getText().toString());
 
         main.profile();
         shadowOf(android.os.Looper.getMainLooper()).idle();
