@@ -378,13 +378,47 @@ public class StandInServer {
 
     /** Search of one type (2 chapters, 3 files, 4 products): the items whose title holds the text, paged. */
     private void search(Request r) throws IOException {
-        String list = r.intParam("type", 0) == 2 ? "search_chapters" : r.intParam("type", 0) == 3 ? "search_files" : "search_products";
         String text = r.param("text", "");
         JsonArray found = new JsonArray();
-        for (JsonElement item : data.getAsJsonArray(list))
-            if (item.getAsJsonObject().get("title").getAsString().contains(text))
+        for (JsonObject item : searchable(r.intParam("type", 0)))
+            if (item.get("title").getAsString().contains(text))
                 found.add(item);
         json(r, 200, page(found, Math.max(1, r.intParam("page", 1))));
+    }
+
+    /** The courses, their files or the shop's products, in the shape the search tabs read. */
+    private List<JsonObject> searchable(int type) {
+        List<JsonObject> items = new ArrayList<>();
+        if (type != 2 && type != 3) {
+            for (JsonElement element : data.getAsJsonArray("shop_products")) {
+                JsonObject product = element.getAsJsonObject().deepCopy();
+                product.add("image", product.get("imagePath"));
+                items.add(product);
+            }
+            return items;
+        }
+        for (JsonElement element : data.getAsJsonArray("courses")) {
+            JsonObject course = element.getAsJsonObject().getAsJsonObject("course");
+            if (type == 2) {
+                JsonObject chapter = new JsonObject();
+                chapter.add("uuid", course.get("uuid"));
+                chapter.add("title", course.get("title"));
+                chapter.add("price", course.get("price"));
+                chapter.add("image", course.get("image_path"));
+                items.add(chapter);
+                continue;
+            }
+            for (JsonElement listed : element.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject file = new JsonObject();
+                file.add("uuid", listed.getAsJsonObject().get("uuid"));
+                file.add("title", listed.getAsJsonObject().get("title"));
+                file.add("image", listed.getAsJsonObject().get("imagePath"));
+                file.add("parentTitle", course.get("title"));
+                file.add("parent_uuid", course.get("uuid"));
+                items.add(file);
+            }
+        }
+        return items;
     }
 
     private JsonObject product(String uuid) {

@@ -80,20 +80,24 @@ public class SearchTest {
         assertEquals(View.VISIBLE, file.findViewById(R.id.tvNoitem).getVisibility());
         assertEquals("فایلی یافت نشد", ((android.widget.TextView) file.findViewById(R.id.tvNoitem)).getText().toString());
 
-        Intent chapter = tap(screen, fasl, 1);
+        // each result opens on the server's own course and product
+        Intent chapter = tap(screen, fasl, 2);
         assertEquals(Act_Course_Single_New.class.getName(), chapter.getComponent().getClassName());
-        assertEquals("c-2", chapter.getStringExtra("product_uuid"));
+        assertEquals("c-3", chapter.getStringExtra("product_uuid"));
+        Act_Course_Single_New course = Robolectric.buildActivity(Act_Course_Single_New.class, chapter).setup().get();
+        assertTrue(AppRun.await(() -> course.adapter != null && course.adapter.getItemCount() == 1, 10000));
         Intent shop = tap(screen, product, 0);
         assertEquals(Act_ShopProductSingle.class.getName(), shop.getComponent().getClassName());
-        assertEquals("p-1", shop.getStringExtra("product_uuid"));
+        Act_ShopProductSingle productScreen = Robolectric.buildActivity(Act_ShopProductSingle.class, shop).setup().get();
+        assertTrue(AppRun.await(() -> "کتاب حقوق مدنی".equals(productScreen.tvTitle.getText().toString()), 10000));
 
         // a new query from the search box searches every tab again
         screen.edtSearch.setText("جلسه");
         screen.edtSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(AppRun.await(() -> count(file) == 3, 10000));
+        assertTrue(AppRun.await(() -> count(file) == 5, 10000));
         assertEquals(0, count(fasl));
         assertEquals(View.VISIBLE, fasl.findViewById(R.id.tvNoitem).getVisibility());
-        Intent fileScreen = tap(screen, file, 2);
+        Intent fileScreen = tap(screen, file, 4);
         assertEquals(Act_Course_Single_New.class.getName(), fileScreen.getComponent().getClassName());
         assertEquals("c-2", fileScreen.getStringExtra("product_uuid"));
     }
