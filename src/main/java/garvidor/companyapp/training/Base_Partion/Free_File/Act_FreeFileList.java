@@ -123,7 +123,11 @@ public class Act_FreeFileList extends AppCompatActivity implements FreeFileView,
 
     @Override
     public void Responce_logout(Ser_Status_Change bodyMain) {
-        // Whatever the outcome of the logout request, the session is cleared and Splash restarts.
+        // SetLogOut, which sent the logout request, has already signed out and opened Splash.
+        if (isFinishing())
+            return;
+        // Otherwise, whatever the outcome of the logout request, the session is cleared and
+        // Splash restarts.
         sharedPreference.logoutUser();
         Intent subIntent = new Intent(continst, Splash.class);
         // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to this screen.
@@ -134,6 +138,8 @@ public class Act_FreeFileList extends AppCompatActivity implements FreeFileView,
 
     @Override
     public void onFailure_logout(String appErrorMessage) {
+        if (isFinishing())
+            return;
         sharedPreference.logoutUser();
         Intent subIntent = new Intent(continst, Splash.class);
         subIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -149,6 +155,8 @@ public class Act_FreeFileList extends AppCompatActivity implements FreeFileView,
 
     @Override
     public void onServerFailure_logout(Ser_Status_Change bodyMain) {
+        if (isFinishing())
+            return;
         sharedPreference.logoutUser();
         Intent subIntent = new Intent(continst, Splash.class);
         subIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -116,6 +116,30 @@ public class SearchTest {
     }
 
     @Test
+    public void retryAfterAFailedSearchAsksForTheSameText() throws Exception {
+        int port = server.port();
+        server.stop();
+        Act_Search screen = open(Act_Search.TAB_FASL, "مدنی");
+        View fasl = screen.frgFasl.getView();
+        assertTrue(AppRun.await(() -> fasl.findViewById(R.id.rlRetry).getVisibility() == View.VISIBLE, 10000));
+
+        server = new StandInServer(port);
+        fasl.findViewById(R.id.tvRetry).performClick();
+        assertTrue(AppRun.await(() -> count(fasl) == 5, 10000));
+        String text = java.net.URLEncoder.encode("مدنی", "UTF-8");
+        assertTrue(server.requests.stream().filter(r -> r.contains("type=2")).allMatch(r -> r.contains("text=" + text)));
+    }
+
+    @Test
+    public void registeredChapterIsLabelledBeforeTheConfigsAreStored() {
+        new ClsSharedPreference(AppRun.context()).setConfigs("[]");
+        View fasl = open(Act_Search.TAB_FASL, "مسئولیت").frgFasl.getView();
+        assertTrue(AppRun.await(() -> count(fasl) == 1, 10000));
+        View row = ((RecyclerView) fasl.findViewById(R.id.rvList)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("ثبت نام شده", ((android.widget.TextView) row.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
     public void shopTabIsLeftOutWhenTheShopIsOff() {
         AppRun.configs(11);
         Act_Search screen = open(Act_Search.TAB_PRODUCT, "");

@@ -1122,11 +1122,6 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void invokeDeleteClick(int position, View v) {
-        if (isMyServiceRunning(PlayerService.class)) {
-            Intent ia = new Intent(context, PlayerService.class);
-            ia.setAction("garvidor.company.training.component.action.stopservicep");
-            context.startService(ia);
-        }
         showdialog_delete(position, listinfo.get(position).getUuid());
 
     }
@@ -1610,6 +1605,11 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         String finalFileLink = fileLink;
         Dialog_CustomeInst = new Dialog_Custom(context, view -> {
             Dialog_CustomeInst.dismiss();
+            if (isMyServiceRunning(PlayerService.class)) {
+                Intent ia = new Intent(context, PlayerService.class);
+                ia.setAction("garvidor.company.training.component.action.stopservicep");
+                context.startService(ia);
+            }
             File file = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(finalFileLink), listinfo.get(position).getFile().getType());
             if (file != null && file.exists() && file.delete()) {
                         Toast.makeText(context, "فایل حذف شد", Toast.LENGTH_SHORT).show();
@@ -1821,6 +1821,8 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         protected void onPreExecute() {
             super.onPreExecute();
 
+            if (mProgressDialog != null)
+                mProgressDialog.dismiss();
             mProgressDialog = new ProgressDialog(context);
             mProgressDialog.setMessage("در حال آماده سازی فایل ...");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -1889,7 +1891,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
 
                     int len;
                     long total = 0;
-                    while ((len = in.read(buffer)) != -1) {
+                    while (!isCancelled() && (len = in.read(buffer)) != -1) {
                         total += len;
                         publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                         outputStream.write(buffer, 0, len);
@@ -1900,6 +1902,8 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                     outputStream.close();
                 }
             } catch (Exception e) {
+                // No partial file is left, so onPostExecute reports the failure.
+                outputFile.delete();
             }
             return null;
         }

@@ -114,10 +114,11 @@ public class Adapter_All_Train extends RecyclerView.Adapter<Adapter_All_Train.Vi
             number_formater_aln = new Number_Formater_Aln();
             holder.title.setText(listinfo.get(position).getTitle());
             holder.category.setText(listinfo.get(position).getParent_title());
-            // Holders are recycled, so both views are hidden first and each price case re-shows
+            // Holders are recycled, so these views are hidden first and each price case re-shows
             // only what it needs.
             holder.buyText.setVisibility(View.GONE);
             holder.price.setVisibility(View.GONE);
+            holder.discountPrice.setVisibility(View.GONE);
             price = listinfo.get(position).getPrice();
             if (price != null) {
                 // Price codes: "0" and "-2" show fixed labels, "-1" and "-3" keep the price
@@ -144,7 +145,6 @@ public class Adapter_All_Train extends RecyclerView.Adapter<Adapter_All_Train.Vi
                 // This must run after the switch, because it moves the text just set on price onto
                 // the struck-through view and puts the discount in its place. An empty or "0"
                 // discount leaves the switch result as it is.
-                holder.discountPrice.setVisibility(View.GONE);
                 String discount = listinfo.get(position).getDiscount_price();
                 if (discount != null) {
                     if (discount.length() > 0) {

@@ -62,6 +62,8 @@ public class Adapter_Btn_Main extends RecyclerView.Adapter<Adapter_Btn_Main.View
         // as a tint.
         if (listinfo.get(position).bgcolor != 0)
             holder.background.setColorFilter(listinfo.get(position).bgcolor);
+        else
+            holder.background.clearColorFilter();
         holder.icon.setImageDrawable(listinfo.get(position).icon);
         holder.clickArea.setOnClickListener(v -> handleItemClick(position, v));
 

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -350,7 +351,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                 try {
                     byte[] bytes = new byte[1024 * 1024];
                     long transferredBytes = 0;
-                    while ((len = decryptedIn.read(bytes)) != -1) {
+                    while (!isCancelled() && (len = decryptedIn.read(bytes)) != -1) {
                         transferredBytes += len;
                         publishProgress("" + (int) ((transferredBytes * 100) / lenPdfFile));
                         outputStream.write(bytes, 0, len);
@@ -362,7 +363,8 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                 }
 
             } catch (Exception ex) {
-
+                // The failure goes to onPostExecute, which then opens no viewer.
+                return ex;
             }
 
             return null;
@@ -380,6 +382,10 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
         @Override
         protected void onPostExecute(Object o) {
             mProgressDialog.dismiss();
+            if (o != null) {
+                Toast.makeText(continst, "اشکال در اجرای فایل", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Intent intent = new Intent(continst, Pdfact.class);
             continst.startActivity(intent);

@@ -114,7 +114,7 @@ public class Adapter_Story extends RecyclerView.Adapter<Adapter_Story.ItemViewHo
     public void setNew_notwatch(List<Obj_Story> notWatch) {
         if (not_watch.size() > 0
                 )
-            notWatch.clear();
+            not_watch.clear();
 
         for (int i = 0; i < listinfo.size(); i++) {
             listinfo.get(i).setIs_watch(0);

@@ -57,6 +57,7 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
     private List<Obj_Data> listinfo;
     private int current_paging = 1;
     private String p_uuid = "";
+    private String txt_search = "";
     private boolean mHaveMoreDataToLoad = false;
 
     public Frg_Fasl() {
@@ -89,6 +90,7 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
      */
     public  void InitList(String txt_search){
 
+        this.txt_search = txt_search;
         try {
             if (Global.NetworkConnection()) {
                 // Old results are cleared before the request so a new search never shows the
@@ -119,7 +121,7 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
                 });
             } else {
                 // Offline: no request is made and the no-wifi layout replaces the list; its button
-                // calls InitList("") again.
+                // calls InitList again with the same text.
                 noWifiLayout.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);
             }
@@ -129,7 +131,7 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
 
     }
     public void tvAll_tryconnection(View view) {
-        InitList("");
+        InitList(txt_search);
     }
 
     @SuppressLint("WrongConstant")
@@ -215,6 +217,9 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
 
     @Override
     public void Responce_logout(Ser_Status_Change body) {
+        // SetLogOut, which sent the logout request, has already signed out and opened the splash.
+        if (contInst.isFinishing())
+            return;
         try {
             sharedPreference.logoutUser();
             Intent intent = new Intent(contInst, Splash.class);
@@ -230,6 +235,8 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
 
     @Override
     public void onFailure_logout(String t) {
+        if (contInst.isFinishing())
+            return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(contInst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -240,6 +247,8 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
 
     @Override
     public void onServerFailure_logout(Ser_Status_Change body) {
+        if (contInst.isFinishing())
+            return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(contInst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK

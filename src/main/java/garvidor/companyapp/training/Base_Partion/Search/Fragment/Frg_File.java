@@ -50,6 +50,7 @@ public class Frg_File extends Fragment implements SearchView, UnauthorizedView {
     private final List<Obj_Search> listinfo = new ArrayList<>();
     private int current_paging = 1;
     private boolean mHaveMoreDataToLoad = false;
+    private String txt_search = "";
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,8 +63,8 @@ public class Frg_File extends Fragment implements SearchView, UnauthorizedView {
         loadingProgress = view.findViewById(R.id.pv_loadingbt);
         mainLayout = view.findViewById(R.id.rlMain);
         recyclerView = view.findViewById(R.id.rvList);
-        view.findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> InitList(""));
-        view.findViewById(R.id.tvRetry).setOnClickListener(v -> InitList(""));
+        view.findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> InitList(txt_search));
+        view.findViewById(R.id.tvRetry).setOnClickListener(v -> InitList(txt_search));
         sharedPreference = new ClsSharedPreference(getActivity());
         searchPresenter = new SearchPresenter(retrofitApiInterface, this, getActivity(), this);
         adapter_file = new Adapter_Search_File(getActivity());
@@ -73,6 +74,7 @@ public class Frg_File extends Fragment implements SearchView, UnauthorizedView {
     }
 
     public void InitList(String txt_search) {
+        this.txt_search = txt_search;
         if (!Global.NetworkConnection()) {
             noWifiLayout.setVisibility(View.VISIBLE);
             mainLayout.setVisibility(View.GONE);

@@ -55,6 +55,7 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
     private  List<Obj_Search> listinfo;
     private int current_paging = 1;
     private String p_uuid = "";
+    private String txt_search = "";
     private boolean mHaveMoreDataToLoad = false;
 
     public Frg_Product() {
@@ -87,6 +88,7 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
      */
     public void InitList(String txt_search) {
 
+        this.txt_search = txt_search;
         try {
             if (Global.NetworkConnection()) {
                 // Clears the previous query's rows before the new request.
@@ -113,7 +115,7 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
                     }
                 });
             } else {
-                // No request when offline; the no-wifi layout's button retries with an empty
+                // No request when offline; the no-wifi layout's button retries with the same
                 // query.
                 noWifiLayout.setVisibility(View.VISIBLE);
                 mainLayout.setVisibility(View.GONE);
@@ -126,7 +128,7 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
 
 
     public void tvAll_tryconnection(View view) {
-        InitList("");
+        InitList(txt_search);
     }
 
     @SuppressLint("WrongConstant")
@@ -192,8 +194,11 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
 
     @Override
     public void Responce_logout(Ser_Status_Change body) {
-        // Whether the server logout succeeds or fails, the local session is cleared and the splash
-        // opens the same way.
+        // SetLogOut, which sent the logout request, has already signed out and opened the splash.
+        if (contInst.isFinishing())
+            return;
+        // Otherwise, whether the server logout succeeds or fails, the local session is cleared and
+        // the splash opens the same way.
         sharedPreference.logoutUser();
         Intent intent = new Intent(contInst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -205,6 +210,8 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
 
     @Override
     public void onFailure_logout(String t) {
+        if (contInst.isFinishing())
+            return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(contInst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -215,6 +222,8 @@ public class Frg_Product extends Fragment implements SearchView, UnauthorizedVie
 
     @Override
     public void onServerFailure_logout(Ser_Status_Change body) {
+        if (contInst.isFinishing())
+            return;
         sharedPreference.logoutUser();
         Intent intent = new Intent(contInst, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -133,10 +133,11 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.ViewHold
             number_formater_aln = new Number_Formater_Aln();
             holder.titleView.setText(listinfo.get(position).getTitle());
 
-            // Both views are hidden first because holders are recycled. Each case below turns on
-            // only what it shows.
+            // Both views are hidden, and the price text emptied, first because holders are
+            // recycled. Each case below turns on only what it shows.
             holder.buyButton.setVisibility(View.GONE);
             holder.priceView.setVisibility(View.GONE);
+            holder.priceView.setText("");
             price = listinfo.get(position).getPrice();
             // Price must not be null, as switching on a null String throws NullPointerException.
             // "0" and "-2" show fixed labels, and "-1" and "-3" show nothing. Any other value is

@@ -149,9 +149,9 @@ public class Adapter_Courses extends RecyclerView.Adapter<Adapter_Courses.ItemVi
             case "-2":
                 holder.price.setVisibility(View.VISIBLE);
                 holder.price.setText("ثبت نام شده");
-                // Percent is shown only under the same config rule as above. Otherwise the reset
-                // 0% stays.
-                if (configs.get(11).getType() == 12) {
+                // Percent is shown only under the same config rule as above. Otherwise, and while
+                // no such config is stored, the reset 0% stays.
+                if (configs.size() > 11 && configs.get(11).getType() == 12) {
                     if (configs.get(11).getStatus() == 1) {
                         holder.presentText.setText(listinfo.get(position).getPercent() + "%");
                         holder.progressBar.setProgress(listinfo.get(position).getPercent());
@@ -187,18 +187,21 @@ public class Adapter_Courses extends RecyclerView.Adapter<Adapter_Courses.ItemVi
         } else {
             if (position == 0) {
                 holder.attachUpLayout.setVisibility(View.GONE);
+                holder.attachDownLayout.setVisibility(View.VISIBLE);
             } else if (position == listinfo.size() - 1) {
                 holder.attachDownLayout.setVisibility(View.INVISIBLE);
+                holder.attachUpLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.attachDownLayout.setVisibility(View.VISIBLE);
                 holder.attachUpLayout.setVisibility(View.VISIBLE);
             }
         }
 
-        // This runs last, so presentLayout visibility is decided only by whether percent is -1.
+        // A percent of -1 hides the progress row too; otherwise the config and price cases above
+        // decide.
         if (listinfo.get(position).getPercent() == -1) {
             holder.presentLayout.setVisibility(View.GONE);
-        } else holder.presentLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

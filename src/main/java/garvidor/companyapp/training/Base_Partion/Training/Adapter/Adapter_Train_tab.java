@@ -84,10 +84,12 @@ public class Adapter_Train_tab extends RecyclerTabLayout.Adapter<Adapter_Train_t
                 selectPage(view);
             });
             title.setText(mAdapater.getPageTitle(position));
-            // The tab at the indicator position gets the primary color. The others get gray text
-            // on white with commentView hidden.
+            // The tab at the indicator position gets the primary color on a transparent background
+            // with commentView shown. The others get gray text on white with commentView hidden.
             if (getAdapterPosition() == getCurrentIndicatorPosition()){
                 title.setTextColor(context.getResources().getColor(R.color.colorPrimary));
+                itemLayout.setBackgroundColor(context.getResources().getColor(R.color.color_transparent));
+                commentView.setVisibility(View.VISIBLE);
             }else{
                 title.setTextColor(context.getResources().getColor(R.color.gray_aaaaaa));
                 itemLayout.setBackgroundColor(context.getResources().getColor(R.color.white));

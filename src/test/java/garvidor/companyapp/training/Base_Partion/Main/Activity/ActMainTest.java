@@ -22,7 +22,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
+import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Story;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_All_Train;
+import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Story;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
@@ -162,6 +164,19 @@ public class ActMainTest {
         assertTrue(server.requests.stream().anyMatch(r -> r.contains("/api/free_files?page=1&category=fc-2")));
         chips.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(AppRun.await(() -> count(main, R.id.rvFreeFile) == 5, 10000));
+    }
+
+    @Test
+    public void newNotWatchedListMovesTheRedRings() {
+        Adapter_Story stories = (Adapter_Story) ((RecyclerView) home().findViewById(R.id.rv_story)).getAdapter();
+        // s-1 and s-2 came not watched; now s-3 alone is
+        List<Obj_Story> notWatched = new java.util.ArrayList<>();
+        for (Obj_Story story : stories.getData())
+            if (story.getUuid().equals("s-3"))
+                notWatched.add(story);
+        stories.setNew_notwatch(notWatched);
+        for (Obj_Story story : stories.getData())
+            assertEquals(story.getUuid(), story.getUuid().equals("s-3") ? 2 : 0, story.getIs_watch());
     }
 
     @Test
