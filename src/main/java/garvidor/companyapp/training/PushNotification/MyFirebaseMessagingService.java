@@ -72,22 +72,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private DbAdapter dbAdapter;
     private ClsSharedPreference sharedPreference;
     private List<Obj_Configs> obj_configs;
+    private boolean pushTokenRetried;
 
     /**
      * Blocking network fetch, so it must not run on the main thread. Returns null when the
      * connection fails, and also when decodeStream cannot decode the data.
      */
     public static Bitmap getBitmapFromURL(String src) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try (InputStream input = connection.getInputStream()) {
+                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                return myBitmap;
+            }
         } catch (IOException e) {
             return null;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
     }
 
@@ -114,9 +120,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void onFailure(@NonNull Call<List<Obj_Configs>> call,
                                   @NonNull Throwable t) {
-                // The retry re-reads the api token, uuid, token and android id from shared
-                // preferences and sends mode 0. Only push_token is reused from this call.
+                // One retry per reported token. It re-reads the api token, uuid, token and android
+                // id from shared preferences and sends mode 0. Only push_token is reused from this
+                // call.
                 call.cancel();
+                if (pushTokenRetried)
+                    return;
+                pushTokenRetried = true;
                 Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), push_token, sharedPreference.getToken(),
                         sharedPreference.getAndroidID(), 0);
             }
@@ -161,8 +171,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // that is wait 1000, vibrate 1000, wait 1000, vibrate 1000, wait 1000.
         mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
         // Each case picks the screen a tap opens and passes link under the extra key that screen
-        // reads. Unlisted types open Splash.
-        switch (actionType) {
+        // reads. Unlisted or missing types open Splash.
+        switch (actionType == null ? "" : actionType) {
             case "singlechannel":
                 // Logged-out users are sent to Splash rather than to the account-only screen.
                 if (sharedPreference.isLoggedIn()) {
@@ -325,6 +335,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // the app.
                 likeInstagram.setPackage("com.instagram.android");
                 try {
+                    // A PendingIntent is made even for an app that is not installed, so ask first.
+                    if (likeInstagram.resolveActivity(getPackageManager()) == null)
+                        throw new ActivityNotFoundException();
                     PendingIntent contentIntent = PendingIntent.getActivity(this, pushId, likeInstagram, Global.getFlag());
                     mBuilder.setContentIntent(contentIntent);
                 } catch (ActivityNotFoundException anfe) {
@@ -345,7 +358,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (MalformedURLException e) {
                     Log.v("myApp", "bad url entered");
                 }
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url_check.toString()));
+                // A link that is no URL opens the app, as an unknown type does.
+                Intent intent = url_check == null ? new Intent(this.context, Splash.class)
+                        : new Intent(Intent.ACTION_VIEW, Uri.parse(url_check.toString()));
                 PendingIntent contentIntent = PendingIntent.getActivity(this, pushId, intent, Global.getFlag());
                 mBuilder.setContentIntent(contentIntent);
             }
@@ -401,16 +416,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             title = remoteMessage.getNotification().getTitle();
             body = remoteMessage.getNotification().getBody();
-            // imageUrl is assigned only when the payload has an image. Otherwise it keeps whatever
-            // value the field already holds.
+            // imageUrl is null when the payload has no image, so no earlier push's image is shown.
             if (remoteMessage.getNotification().getImageUrl()!=null) {
                 imageUrl = remoteMessage.getNotification().getImageUrl().toString();
-            }
+            } else imageUrl = null;
             actionType = data.get("action_type");
             link = data.get("link");
-            // id_push must be a decimal integer string. A missing or non-numeric value makes
-            // parseInt throw before any notification is posted.
-            pushId = Integer.parseInt(data.get("id_push"));
+            // id_push must be a decimal integer string; without one the push is shown under id 0.
+            // A non-numeric value makes parseInt throw before any notification is posted.
+            pushId = data.get("id_push") == null ? 0 : Integer.parseInt(data.get("id_push"));
 
 
             sharedPreference = new ClsSharedPreference(context);
@@ -429,6 +443,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(token);
         sharedPreference = new ClsSharedPreference(this);
         String pushToken = token;
+        pushTokenRetried = false;
         String apiKey = sharedPreference.get_api_token();
         String uuid = sharedPreference.get_uuid();
         // The token is sent only once an API base URL is stored, since Send_PushToken builds its

@@ -143,6 +143,10 @@ public class DlResumService_Chat extends IntentService {
         requestAln = call;
         try {
             retrofit2.Response<ResponseBody> response = call.execute();
+            // 200, not 206: the server ignored the Range header and sends the whole file, so the
+            // partial file is dropped rather than appended to.
+            if (response.code() == 200)
+                f.delete();
             downloadFile(response.body(), link);
         } catch (IOException e) {
             // A network failure is reported to listeners as a stop, not as a completion.
@@ -176,7 +180,8 @@ public class DlResumService_Chat extends IntentService {
                 output = new FileOutputStream(f);
             }
             // The flag is checked after the read, so the loop ends on end of stream or once the
-            // expected total is reached.
+            // expected total is reached. It is set again for each download this service runs.
+            status_download_keep = true;
             while ((count = bis.read(data)) != -1 && status_download_keep) {
                 fileSize += count;
                 // Whole megabytes, truncated. For example, 10,485,760 bytes gives 10.
@@ -184,8 +189,9 @@ public class DlResumService_Chat extends IntentService {
 
                 double current = Math.round(fileSize / Math.pow(1024, 2));
 
-                // Computed in long arithmetic. For example, 3 MB of 10 MB gives 30.
-                int progress = (int) ((fileSize * 100) / totalLength);
+                // Computed in long arithmetic. For example, 3 MB of 10 MB gives 30. Without a
+                // content length it stays 0.
+                int progress = body.contentLength() == -1 ? 0 : (int) ((fileSize * 100) / totalLength);
                 long currentTime = System.currentTimeMillis() - startTime;
                 Par_DlResum dlResum = new Par_DlResum();
                 dlResum.setTotalFileSize(totalFileSize);
@@ -210,6 +216,9 @@ public class DlResumService_Chat extends IntentService {
 
 
             }
+            // Without a content length the file is whole once the stream ends.
+            if (body.contentLength() == -1)
+                status_download_keep = false;
             onDownloadComplete();
             output.flush();
             output.close();
@@ -259,10 +268,8 @@ public class DlResumService_Chat extends IntentService {
             notificationBuilder.setContentText("تکمیل دانلود فایل");
             notificationManager.notify(0, notificationBuilder.build());
         } else {
+            // The system's onDestroy, once the intent is done, reports the stop.
             cancell_status = CANCELL_STOP;
-            // Called directly here, so the system's own onDestroy later repeats the status update
-            // and the cancel broadcast.
-            onDestroy();
         }
     }
 
@@ -296,9 +303,11 @@ public class DlResumService_Chat extends IntentService {
     }
 
     public void cancellDownload() {
-        // Sends 0 unless an incomplete download set CANCELL_STOP.
+        // Sends 0 unless an incomplete download set CANCELL_STOP. A finished download keeps its
+        // completion notification.
         sendIntentCancell(cancell_status);
-        notificationManager.cancel(0);
+        if (status_download_keep)
+            notificationManager.cancel(0);
         if (requestAln != null) {
             requestAln.cancel();
         }
@@ -320,7 +329,7 @@ public class DlResumService_Chat extends IntentService {
     public final void onHandleIntent(Intent intent) {
         // Built before any notify call; from API 26 on, the channel must be registered before
         // notifying.
-        channelId = "دانلود " + getApplicationContext() + getResources().getString(R.string.app_name);
+        channelId = "دانلود " + getResources().getString(R.string.app_name);
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -4,6 +4,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,7 +46,6 @@ import webinar.utils.Act_WebWebinar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +105,14 @@ public class PushTest {
         }
         assertEquals("http://telegram.me/x-9", tapTarget("telegram", id++).getDataString());
         assertEquals("http://x-9", tapTarget("linksite", id++).getDataString());
+        // Instagram's own app where it is installed, else its page in the browser
+        assertEquals("http://instagram.com/x-9", tapTarget("instagram", id++).getDataString());
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.instagram.android";
+        app.activityInfo.name = "Profile";
+        shadowOf(AppRun.context().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/x-9")).setPackage("com.instagram.android"), app);
         assertEquals("com.instagram.android", tapTarget("instagram", id).getPackage());
 
         // with the percent screens on, trainings open in them
@@ -118,13 +128,14 @@ public class PushTest {
     }
 
     @Test
-    public void messageWithoutIdPostsNothing() {
-        try {
-            Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(message("course", "c-1", null));
-            fail("a message without id_push is refused");
-        } catch (NumberFormatException expected) {
-        }
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    public void pushMissingAFieldOrWithABadLinkIsShownAndOpensTheStart() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(message(null, "x-9", "7"));
+        service.onMessageReceived(message("linksite", "site.com:port", "8"));
+        for (int id : new int[]{7, 8})
+            assertEquals(Splash.class.getName(), shadowOf(shadowOf(notifications).getNotification(id).contentIntent).getSavedIntent().getComponent().getClassName());
+        service.onMessageReceived(message("course", "c-1", null));
+        assertEquals(Act_Course_Single_New.class.getName(), shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test
@@ -132,6 +143,18 @@ public class PushTest {
         AppRun.signIn(server, "student", "1234");
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-42");
         assertTrue(AppRun.await(() -> "token-42".equals(server.pushTokenOf("u-1")), 5000));
+    }
+
+    @Test
+    public void tokenTheServerCannotTakeIsSentOnceMoreNotWithoutEnd() throws Exception {
+        AppRun.signIn(server, "student", "1234");
+        int port = server.port();
+        server.stop();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-43");
+        AppRun.await(() -> false, 1000);
+        server = new StandInServer(port);
+        AppRun.await(() -> false, 1000);
+        assertTrue(server.requests.isEmpty());
     }
 
     @Test

@@ -12,7 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -119,6 +123,37 @@ public class DownloadTest {
         assertTrue(server.requests.stream().anyMatch(r -> r.equals("GET /files/free/questions-criminal.pdf bytes=100-")));
         assertArrayEquals(whole, Files.readAllBytes(stored("free/questions-criminal.pdf").toPath()));
         assertEquals(2, row("ff-6").getStatus());
+    }
+
+    @Test
+    public void serverThatIgnoresTheRangeAndSendsNoLengthStillGivesTheWholeFile() throws Exception {
+        byte[] whole = server.encryptedFile("free/questions-criminal.pdf", 2);
+        HttpServer plain = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(whole);
+            }
+        });
+        plain.start();
+        try {
+            new ClsSharedPreference(AppRun.context()).set_file_url("http://127.0.0.1:" + plain.getAddress().getPort() + "/");
+            Files.write(stored("free/questions-criminal.pdf").toPath(), Arrays.copyOf(whole, 1));
+            queue("ff-6", "free/questions-criminal.pdf");
+            runDownload(Robolectric.buildActivity(Act_ListDownload.class).setup().get());
+            assertArrayEquals(whole, Files.readAllBytes(stored("free/questions-criminal.pdf").toPath()));
+            assertEquals(2, row("ff-6").getStatus());
+        } finally {
+            plain.stop(0);
+        }
+    }
+
+    @Test
+    public void secondDownloadOnTheSameServiceIsWholeToo() throws Exception {
+        DlResumService_Chat service = Robolectric.buildService(DlResumService_Chat.class).create().get();
+        for (String link : new String[]{"free/summary-civil.pdf", "free/procedure-notes.pdf"})
+            service.onHandleIntent(new Intent().putExtra("link", link).putExtra("name_file", Global.namefileEncrtput(link)));
+        assertArrayEquals(server.encryptedFile("free/procedure-notes.pdf", 0), Files.readAllBytes(stored("free/procedure-notes.pdf").toPath()));
     }
 
     @Test
