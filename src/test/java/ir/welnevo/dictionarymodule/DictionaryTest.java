@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -133,6 +134,27 @@ public class DictionaryTest {
         dashBoard.onLoadMore();
         assertTrue(AppRun.await(() -> count() == 12, 5000));
         assertTrue(dashBoard.hasLoadedAllItems());
+    }
+
+    private void scroll(int dy) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, dy);
+    }
+
+    @Test
+    public void scrollingToTheEndAsksForTheNextPageOnceAndKeepsThePlace() {
+        scroll(10000);
+        scroll(-50);
+        scroll(50);
+        assertTrue(AppRun.await(() -> count() == 20, 5000));
+        assertEquals(1, server.requests.stream().filter(r -> r.contains("page=2")).count());
+        assertEquals(0, server.requests.stream().filter(r -> r.contains("page=3")).count());
+        scroll(0);
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+
+        scroll(10000);
+        assertTrue(AppRun.await(() -> count() == 25, 5000));
     }
 
     @Test

@@ -376,11 +376,11 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
     private fun initOnBackPressed() {
         //Killing paginate
         paginate?.unbind()
-        //Destroy player if player running
+        //Stop player if player running, and release it
         if (player != null && player!!.isPlaying) {
             player!!.stop()
-            player!!.release()
         }
+        player?.release()
         //finish activity
         AppDictionary.activity.finish()
     }
@@ -421,6 +421,8 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
     }
 
     private fun initResultSearchLoadMore(it: Any?) {
+        // The next page has come, or failed: Paginate may ask again.
+        loading = false
         when (it) {
             is ResponseSearchListModel -> initSearchListModelLoadMore(it)
             is Throwable -> initThrowable(it)
@@ -448,8 +450,8 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
         totalPages = model.meta.totalPages
         val isFlag = lang == "fa"
 
-        // The adapter is reassigned per response, so the list always matches the current lang. The
-        // first page goes through addList, and later pages through updateList.
+        // The adapter is reassigned on every first page, so the list always matches the current
+        // lang. The first page goes through addList, and later pages through updateList.
         if (isFlag) {
             rcSearch.adapter = searchFaAdapter
             searchFaAdapter.addList(model.list)
@@ -472,11 +474,10 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
         totalPages = model.meta.totalPages
         val isFlag = lang == "fa"
 
+        // The first page set the adapter; a next page only adds to it, so the list keeps its place.
         if (isFlag) {
-            rcSearch.adapter = searchFaAdapter
             searchFaAdapter.updateList(model.list)
         } else {
-            rcSearch.adapter = searchEnAdapter
             searchEnAdapter.updateList(model.list)
         }
     }
@@ -535,13 +536,14 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
     }
 
     /**
-     * Any playing clip is stopped and released first, so only one clip plays at a time.
+     * Any playing clip is stopped, and the last player released, first, so only one clip plays at a
+     * time.
      */
     private fun initStartVoice(any: Any?) {
         if (player != null && player!!.isPlaying) {
             player!!.stop()
-            player!!.release()
         }
+        player?.release()
         player = MediaPlayer()
         val voiceAddress = any as String
         if (player!!.isPlaying) {
@@ -565,6 +567,7 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
         } catch (e: Exception) {
             val text = e.toString()
             println(text)
+            toastTools.toast("Can Not Play")
         }
     }
 
@@ -710,7 +713,7 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
             // not a parameter.
             if (page <= totalPages) {
                 page += 1
-                loading = false
+                loading = true
                 initSearchLoadMore()
             }
         } catch (e: Exception) {
