@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.exoplayer2.extractor.mp4.a_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -63,9 +62,10 @@ public class Adapter_Introducing_Metror_Partner extends RecyclerView.Adapter<Ada
         // mode must be non-null from the constructor, since equals is called on it for every bind.
         if (mode.equals("offline")) {
 
-            ((RequestBuilder) ((RequestBuilder) a_2.f(30, Glide.with(continst)
-                    .load(R.drawable.ic_placholder).placeholder(R.drawable.ic_placholder))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+            Glide.with(continst)
+                    .load(R.drawable.ic_placholder).placeholder(R.drawable.ic_placholder)
+                    .transform(new RoundedCorners(30))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .into(holder.image);
         } else {
 
@@ -106,9 +106,10 @@ public class Adapter_Introducing_Metror_Partner extends RecyclerView.Adapter<Ada
 
 
 
-            ((RequestBuilder) ((RequestBuilder) a_2.f(30, Glide.with(continst)
-                    .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+            Glide.with(continst)
+                    .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder)
+                    .transform(new RoundedCorners(30))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .into(holder.image);
 
             holder.clickable.setOnClickListener(new View.OnClickListener() {

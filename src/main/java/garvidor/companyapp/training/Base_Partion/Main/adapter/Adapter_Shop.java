@@ -14,9 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.exoplayer2.extractor.mp4.a_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -61,9 +60,10 @@ public class Adapter_Shop extends RecyclerView.Adapter<Adapter_Shop.ViewHolder> 
         holder.image.setLayoutParams(params);
         if (mode.equals("offline")) {
 
-            ((RequestBuilder) ((RequestBuilder) a_2.f(30, Glide.with(continst)
-                    .load(R.drawable.ic_placholder).placeholder(R.drawable.ic_placholder))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+            Glide.with(continst)
+                    .load(R.drawable.ic_placholder).placeholder(R.drawable.ic_placholder)
+                    .transform(new RoundedCorners(30))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .into(holder.image);
 
             // Offline rows hide title and category because this branch reads no item data.
@@ -110,9 +110,10 @@ public class Adapter_Shop extends RecyclerView.Adapter<Adapter_Shop.ViewHolder> 
                 }
             }
 
-            ((RequestBuilder) ((RequestBuilder) a_2.f(30, Glide.with(continst)
-                    .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder))
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).dontAnimate())
+            Glide.with(continst)
+                    .load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder)
+                    .transform(new RoundedCorners(30))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                     .into(holder.image);
 
             holder.clickable.setOnClickListener(new View.OnClickListener() {

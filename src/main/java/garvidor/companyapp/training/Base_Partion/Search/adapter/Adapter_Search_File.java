@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.exoplayer2.extractor.mp4.a_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.List;
 
@@ -94,11 +93,12 @@ public class Adapter_Search_File extends RecyclerView.Adapter<Adapter_Search_Fil
 
         holder.titleView.setText(listinfo.get(position).getTitle());
 
-        ((RequestBuilder) ((RequestBuilder) a_2.f(20, Glide.with(continst)
+        Glide.with(continst)
                 .load(sharedPreference.get_file_url() + listinfo.get(position).getImage())
-                .placeholder(R.drawable.ic_placholder))
-                .diskCacheStrategy(DiskCacheStrategy.ALL))
-                .dontAnimate())
+                .placeholder(R.drawable.ic_placholder)
+                .transform(new RoundedCorners(20))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(holder.thumbnailView);
 
         // Opens the parent course screen. It passes the parent uuid, not the file's own, under
