@@ -15,16 +15,14 @@ public final class FreeFileClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-
-
+    public final void onClick(View view) {
         switch (index) {
-            case  0: Act_FreeFileList.invokeBack(activity, it);
+            case  0: Act_FreeFileList.invokeBack(activity, view);
                 break;
-            case  1: Act_FreeFileList.invokeRetryConnection(activity, it);
+            case  1: Act_FreeFileList.invokeRetryConnection(activity, view);
                 break;
             // Covers index 2 and any other unmatched value.
-            default: Act_FreeFileList.invokeRetryConnectionFromEmpty(activity, it);
+            default: Act_FreeFileList.invokeRetryConnectionFromEmpty(activity, view);
         }
     }
 }

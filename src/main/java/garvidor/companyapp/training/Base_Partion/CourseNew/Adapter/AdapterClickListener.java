@@ -13,41 +13,37 @@ import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profi
  */
 public final class AdapterClickListener implements View.OnClickListener {
     public final int kind;
-    public final RecyclerView.Adapter invokedController;
-    public final int data2;
+    public final RecyclerView.Adapter adapter;
+    public final int position;
     public final Object data;
 
     /**
      * Used for kinds whose data is a view holder (0, 2 and the default).
      */
-    public AdapterClickListener(RecyclerView.Adapter adapter, int i, RecyclerView.ViewHolder viewHolder, int i2) {
-        this.kind = i2;
-        this.invokedController = adapter;
-        this.data2 = i;
+    public AdapterClickListener(RecyclerView.Adapter adapter, int position, RecyclerView.ViewHolder viewHolder, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
         this.data = viewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        int i2 = this.data2;
-        Object obj = this.data;
-        RecyclerView.Adapter adapter = this.invokedController;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Adapter_List_File_New.invokeFavClick((Adapter_List_File_New) adapter, i2, (Adapter_List_File_New.ViewHolderDownloaded) obj, view);
+                Adapter_List_File_New.invokeFavClick((Adapter_List_File_New) adapter, position, (Adapter_List_File_New.ViewHolderDownloaded) data, view);
                 return;
             case 1:
-                Adapter_List_File_New.invokeStopServiceConfirm((Adapter_List_File_New) adapter, (String) obj, i2, view);
+                Adapter_List_File_New.invokeStopServiceConfirm((Adapter_List_File_New) adapter, (String) data, position, view);
                 return;
             case 2:
-                garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment.onItemClick((garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment) adapter, i2, (garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment.ItemViewHolder) obj, view);
+                garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment.onItemClick((garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment) adapter, position, (garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Comment.ItemViewHolder) data, view);
                 return;
             case 3:
-                CountriesAdapter.onCountryClick((CountriesAdapter) adapter, (garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Country) obj, i2, view);
+                CountriesAdapter.onCountryClick((CountriesAdapter) adapter, (garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Model.Country) data, position, view);
                 return;
             default:
-                garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern.onItemClick((garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern) adapter, (garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern.ItemViewHolder) obj, i2, view);
+                garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern.onItemClick((garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern) adapter, (garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern.ItemViewHolder) data, position, view);
                 return;
         }
     }
@@ -56,10 +52,10 @@ public final class AdapterClickListener implements View.OnClickListener {
      * Used where data is not a view holder, such as kind 1 with a String or kind 3 with a Country.
      * Like the other constructor, it takes kind last.
      */
-    public AdapterClickListener(RecyclerView.Adapter adapter, Object obj, int i, int i2) {
-        this.kind = i2;
-        this.invokedController = adapter;
-        this.data = obj;
-        this.data2 = i;
+    public AdapterClickListener(RecyclerView.Adapter adapter, Object data, int position, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.data = data;
+        this.position = position;
     }
 }

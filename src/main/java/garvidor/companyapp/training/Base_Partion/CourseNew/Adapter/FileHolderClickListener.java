@@ -6,34 +6,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class FileHolderClickListener implements View.OnClickListener {
     public final int kind;
-    public final Adapter_List_File_New invokedController;
-    public final int data2;
-    public final RecyclerView.ViewHolder data;
+    public final Adapter_List_File_New adapter;
+    public final int position;
+    public final RecyclerView.ViewHolder holder;
 
     /**
-     * As in the other listeners, the int after the adapter is data2 and the last int is kind.
+     * As in the other listeners, the int after the adapter is the position and the last int is
+     * kind.
      */
-    public FileHolderClickListener(Adapter_List_File_New adapter_List_File_New, int i, RecyclerView.ViewHolder viewHolder, int i2) {
-        this.kind = i2;
-        this.invokedController = adapter_List_File_New;
-        this.data2 = i;
-        this.data = viewHolder;
+    public FileHolderClickListener(Adapter_List_File_New adapter, int position, RecyclerView.ViewHolder holder, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Adapter_List_File_New adapter_List_File_New = this.invokedController;
-        RecyclerView.ViewHolder viewHolder = this.data;
-        int i2 = this.data2;
         // Only kind 0 takes the open path. Any other kind, not just 1, runs the locked-item
         // handler.
-        switch (i) {
+        switch (kind) {
             case 0:
-                Adapter_List_File_New.invokeHolderOpenClick(adapter_List_File_New, i2, viewHolder, view);
+                Adapter_List_File_New.invokeHolderOpenClick(adapter, position, holder, view);
                 return;
             default:
-                Adapter_List_File_New.invokeLockedOpenClick(adapter_List_File_New, i2, viewHolder, view);
+                Adapter_List_File_New.invokeLockedOpenClick(adapter, position, holder, view);
                 return;
         }
     }

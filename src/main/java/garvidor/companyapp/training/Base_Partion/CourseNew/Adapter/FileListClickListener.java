@@ -7,27 +7,25 @@ import android.view.View;
  */
 public final class FileListClickListener implements View.OnClickListener {
     public final int kind;
-    public final Adapter_List_File_New invokedController;
+    public final Adapter_List_File_New adapter;
 
-    public FileListClickListener(Adapter_List_File_New adapter_List_File_New, int i) {
-        this.kind = i;
-        this.invokedController = adapter_List_File_New;
+    public FileListClickListener(Adapter_List_File_New adapter, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Adapter_List_File_New adapter_List_File_New = this.invokedController;
         // Every value other than 0 and 1, including negatives, runs the login handler.
-        switch (i) {
+        switch (kind) {
             case 0:
-                Adapter_List_File_New.invokeDeleteCancelClick(adapter_List_File_New, view);
+                Adapter_List_File_New.invokeDeleteCancelClick(adapter, view);
                 return;
             case 1:
-                Adapter_List_File_New.invokeStopServiceCancel(adapter_List_File_New, view);
+                Adapter_List_File_New.invokeStopServiceCancel(adapter, view);
                 return;
             default:
-                Adapter_List_File_New.invokeLoginClick(adapter_List_File_New, view);
+                Adapter_List_File_New.invokeLoginClick(adapter, view);
                 return;
         }
     }
