@@ -28,7 +28,7 @@ import garvidor.companyapp.training.R;
 public class ImageSlideAdapter_round extends PagerAdapter {
 
     public final Context context;
-    public final List slides;
+    public final List<Obj_Slider> slides;
     private String type;
     /**
      * In pixels; a value of 0 or below skips the transform.
@@ -68,17 +68,17 @@ public class ImageSlideAdapter_round extends PagerAdapter {
         _bindViews(layout);
         // Type 1 shows the video overlay and loads the cover image. Type 0 hides the overlay and
         // loads the file path. Any other type keeps the layout default and loads no image.
-        if (((Obj_Slider) slides.get(position)).getFile().getType() == 1) {
+        if (slides.get(position).getFile().getType() == 1) {
             videoLayout.setVisibility(View.VISIBLE);
         }
-        else if (((Obj_Slider) slides.get(position)).getFile().getType() == 0) {
+        else if (slides.get(position).getFile().getType() == 0) {
             videoLayout.setVisibility(View.GONE);
         }
         clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The slide is read at click time, so the position must still be valid then.
-                Global.IntentMain(context, ((Obj_Slider) slides.get(position)).getFile().getType() , ((Obj_Slider) slides.get(position)).getAction_type(), ((Obj_Slider) slides.get(position)).getTarget() , ((Obj_Slider) slides.get(position)).getAction_uuid(), ((Obj_Slider) slides.get(position)).getFile().getPath());
+                Global.IntentMain(context, slides.get(position).getFile().getType() , slides.get(position).getAction_type(), slides.get(position).getTarget() , slides.get(position).getAction_uuid(), slides.get(position).getFile().getPath());
             }
         });
         RequestOptions options = new RequestOptions();
@@ -86,20 +86,20 @@ public class ImageSlideAdapter_round extends PagerAdapter {
             // FitCenter runs first, so the corners are rounded on the fitted image.
             options = options.transform(new FitCenter(), new RoundedCorners(cornerSize));
         }
-        if (((Obj_Slider) slides.get(position)).getFile().getType() == 1) {
+        if (slides.get(position).getFile().getType() == 1) {
             Glide.with(context)
-                    .load(sharedPreference.get_file_url() + ((Obj_Slider) slides.get(position)).getCover())
-                    .load(sharedPreference.get_file_url() + ((Obj_Slider) slides.get(position)).getCover())
+                    .load(sharedPreference.get_file_url() + slides.get(position).getCover())
+                    .load(sharedPreference.get_file_url() + slides.get(position).getCover())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_placholder_large)
                     .apply(options)
                     .dontAnimate()
                     .into(imageDisplay);
         }else
-        if (((Obj_Slider) slides.get(position)).getFile().getType() == 0) {
+        if (slides.get(position).getFile().getType() == 0) {
             Glide.with(context)
-                    .load(sharedPreference.get_file_url() + ((Obj_Slider) slides.get(position)).getFile().getPath())
-                    .load(sharedPreference.get_file_url() + ((Obj_Slider) slides.get(position)).getFile().getPath())
+                    .load(sharedPreference.get_file_url() + slides.get(position).getFile().getPath())
+                    .load(sharedPreference.get_file_url() + slides.get(position).getFile().getPath())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.ic_placholder_large)
                     .apply(options)

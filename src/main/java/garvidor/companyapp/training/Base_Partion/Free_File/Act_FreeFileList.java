@@ -323,16 +323,16 @@ public class Act_FreeFileList extends AppCompatActivity implements FreeFileView,
      * Tapping the selected chip clears the filter. Tapping another chip selects it alone. Either
      * way the list reloads from page 1.
      */
-    private void onCategorySelected(List items, int position) {
-        if(!((Obj_Category) items.get(position)).isSelected()) {
+    private void onCategorySelected(List<Obj_Category> items, int position) {
+        if(!items.get(position).isSelected()) {
             for(int i=0;i<items.size();i++){
-                 ((Obj_Category) items.get(i)).setSelected(false);
+                 items.get(i).setSelected(false);
             }
-            category_uuid_free_files = ((Obj_Category) items.get(position)).getUuid();
-            ((Obj_Category) items.get(position)).setSelected(true);
+            category_uuid_free_files = items.get(position).getUuid();
+            items.get(position).setSelected(true);
         }else{
             category_uuid_free_files="";
-            ((Obj_Category) items.get(position)).setSelected(false);
+            items.get(position).setSelected(false);
         }
         adapter_category_free_files.setData(items);
         adapter_category_free_files.notifyDataSetChanged();

@@ -219,7 +219,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             lockHolder.rv_list.setNestedScrollingEnabled(true);
             lockHolder.rv_list.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
             for (int j = 0; j < listinfo.get(position).getTags().size(); j++) {
-                carets.add((Obj_Carets) listinfo.get(position).getTags().get(j));
+                carets.add(listinfo.get(position).getTags().get(j));
             }
             adapter_carets.setData(carets);
             lockHolder.rv_list.setAdapter(adapter_carets);
@@ -292,7 +292,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             holderPayedOrFree.rv_list.setNestedScrollingEnabled(true);
             holderPayedOrFree.rv_list.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
             for (int j = 0; j < listinfo.get(position).getTags().size(); j++) {
-                carets.add((Obj_Carets) listinfo.get(position).getTags().get(j));
+                carets.add(listinfo.get(position).getTags().get(j));
             }
             adapter_carets.setData(carets);
             holderPayedOrFree.rv_list.setAdapter(adapter_carets);
@@ -370,7 +370,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             downloadedHolder.rv_list.setNestedScrollingEnabled(true);
             downloadedHolder.rv_list.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
             for (int j = 0; j < listinfo.get(position).getTags().size(); j++) {
-                carets.add((Obj_Carets) listinfo.get(position).getTags().get(j));
+                carets.add(listinfo.get(position).getTags().get(j));
             }
             adapter_carets.setData(carets);
             downloadedHolder.rv_list.setAdapter(adapter_carets);
@@ -484,7 +484,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             buyHolder.rv_list.setNestedScrollingEnabled(true);
             buyHolder.rv_list.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
             for (int j = 0; j < listinfo.get(position).getTags().size(); j++) {
-                carets.add((Obj_Carets) listinfo.get(position).getTags().get(j));
+                carets.add(listinfo.get(position).getTags().get(j));
             }
             adapter_carets.setData(carets);
             buyHolder.rv_list.setAdapter(adapter_carets);

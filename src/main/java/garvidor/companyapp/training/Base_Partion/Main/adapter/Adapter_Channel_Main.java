@@ -26,7 +26,7 @@ import garvidor.companyapp.training.R;
  * Channel rows with a title, count and rounded image. setData must run before attaching, since
  * getItemCount reads the list directly.
  */
-public class Adapter_Channel_Main extends RecyclerView.Adapter<garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Channel_Main.ViewHolder> {
+public class Adapter_Channel_Main extends RecyclerView.Adapter<Adapter_Channel_Main.ViewHolder> {
 
     private List<Obj_Channel> listinfo;
     private Context continst;

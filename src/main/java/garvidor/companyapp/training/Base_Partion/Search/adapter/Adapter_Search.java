@@ -98,29 +98,29 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ViewGroup.LayoutParams p = (ViewGroup.LayoutParams) holder.backgroundLayout.getLayoutParams();
+        ViewGroup.LayoutParams bgParams = holder.backgroundLayout.getLayoutParams();
         // getSizeScreen yields a whole number, so /3 truncates before the 1.3 scale. With 1080:
         // 1080/3 = 360, ×1.3 = 468 wide; 1080/4.5 = 240, ×1.3 = 312 tall.
-        p.width = (int) ((Global.getSizeScreen(continst) / 3) * 1.3);
-        p.height = (int) ((Global.getSizeScreen(continst) / 4.5) * 1.3);
-        holder.backgroundLayout.setLayoutParams(p);
+        bgParams.width = (int) ((Global.getSizeScreen(continst) / 3) * 1.3);
+        bgParams.height = (int) ((Global.getSizeScreen(continst) / 4.5) * 1.3);
+        holder.backgroundLayout.setLayoutParams(bgParams);
 
-        ViewGroup.LayoutParams p0 = (ViewGroup.LayoutParams) holder.thumbnailView.getLayoutParams();
-        p0.width = (int) ((Global.getSizeScreen(continst) / 3) * 1.3);
+        ViewGroup.LayoutParams imageParams = holder.thumbnailView.getLayoutParams();
+        imageParams.width = (int) ((Global.getSizeScreen(continst) / 3) * 1.3);
         // The thumbnail is taller than its background: with 1080, 1080/4 = 270, ×1.3 = 351 against
         // 312.
-        p0.height = (int) ((Global.getSizeScreen(continst) / 4) * 1.3);
-        holder.thumbnailView.setLayoutParams(p0);
+        imageParams.height = (int) ((Global.getSizeScreen(continst) / 4) * 1.3);
+        holder.thumbnailView.setLayoutParams(imageParams);
 
-        ViewGroup.LayoutParams p1 = (ViewGroup.LayoutParams) holder.itemLayout.getLayoutParams();
+        ViewGroup.LayoutParams itemParams = holder.itemLayout.getLayoutParams();
         // Orientation 0 gives a fixed-width card of 1080/1.3 ≈ 830. Any other value uses -1, which
         // is MATCH_PARENT.
         if (orientation==0) {
-            p1.width = (int) (Global.getSizeScreen(continst) / 1.3);
+            itemParams.width = (int) (Global.getSizeScreen(continst) / 1.3);
         }else {
-            p1.width = -1;
+            itemParams.width = -1;
         }
-        holder.itemLayout.setLayoutParams(p1);
+        holder.itemLayout.setLayoutParams(itemParams);
 
         if (showPlaceholder) {
             Glide.with(continst)

@@ -81,15 +81,15 @@ public class Adapter_Search_File extends RecyclerView.Adapter<Adapter_Search_Fil
 
         // Thumbnail and background get the same size using integer division. With 1080 that is 360
         // wide and 270 tall.
-        ViewGroup.LayoutParams p = (ViewGroup.LayoutParams) holder.thumbnailView.getLayoutParams();
-        p.height = Global.getSizeScreen(continst) / 4;
-        p.width = Global.getSizeScreen(continst) / 3;
-        holder.thumbnailView.setLayoutParams(p);
+        ViewGroup.LayoutParams imageParams = holder.thumbnailView.getLayoutParams();
+        imageParams.height = Global.getSizeScreen(continst) / 4;
+        imageParams.width = Global.getSizeScreen(continst) / 3;
+        holder.thumbnailView.setLayoutParams(imageParams);
 
-        ViewGroup.LayoutParams p0 = (ViewGroup.LayoutParams) holder.backgroundLayout.getLayoutParams();
-        p0.width = Global.getSizeScreen(continst) / 3;
-        p0.height = Global.getSizeScreen(continst) / 4;
-        holder.backgroundLayout.setLayoutParams(p0);
+        ViewGroup.LayoutParams bgParams = holder.backgroundLayout.getLayoutParams();
+        bgParams.width = Global.getSizeScreen(continst) / 3;
+        bgParams.height = Global.getSizeScreen(continst) / 4;
+        holder.backgroundLayout.setLayoutParams(bgParams);
 
         holder.titleView.setText(listinfo.get(position).getTitle());
 
