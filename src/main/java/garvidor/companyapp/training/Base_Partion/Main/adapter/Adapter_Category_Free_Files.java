@@ -34,8 +34,8 @@ public class Adapter_Category_Free_Files extends RecyclerView.Adapter<Adapter_Ca
     private boolean pageMain;
     private ClsSharedPreference sharedPreference;
     private int defultColor = -739507;
-    private int whiteColor = -1;
-    private int blackColor = -16777216;
+    private int whiteColor = Color.WHITE;
+    private int blackColor = Color.BLACK;
     private OnClickListener listener;
 
 

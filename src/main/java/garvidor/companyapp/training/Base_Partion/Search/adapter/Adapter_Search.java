@@ -113,12 +113,11 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.ViewHold
         holder.thumbnailView.setLayoutParams(imageParams);
 
         ViewGroup.LayoutParams itemParams = holder.itemLayout.getLayoutParams();
-        // Orientation 0 gives a fixed-width card of 1080/1.3 ≈ 830. Any other value uses -1, which
-        // is MATCH_PARENT.
+        // Orientation 0 gives a fixed-width card of 1080/1.3 ≈ 830. Any other value fills the row.
         if (orientation==0) {
             itemParams.width = (int) (Global.getSizeScreen(continst) / 1.3);
         }else {
-            itemParams.width = -1;
+            itemParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
         holder.itemLayout.setLayoutParams(itemParams);
 
