@@ -20,7 +20,7 @@ import garvidor.companyapp.training.R;
  */
 public class Act_WebWebinar_ViewBinding implements Unbinder {
     private Act_WebWebinar target;
-    private View view7f0a0297;
+    private View ivBackView;
 
     @UiThread
     public Act_WebWebinar_ViewBinding(Act_WebWebinar act_webWebinar) {
@@ -35,11 +35,10 @@ public class Act_WebWebinar_ViewBinding implements Unbinder {
         act_webWebinar.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
         act_webWebinar.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
         act_webWebinar.llLoading = Utils.findRequiredViewAsType(view, R.id.llLoading, "field 'llLoading'", LinearLayout.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.iv_back, "method 'onClickBack'");
         // Kept so unbind() can detach the click listener.
-        this.view7f0a0297 = findRequiredView;
+        this.ivBackView = Utils.findRequiredView(view, R.id.iv_back, "method 'onClickBack'");
         // Debouncing ignores rapid repeat taps on back.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        ivBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 act_webWebinar.onClickBack();
@@ -57,8 +56,8 @@ public class Act_WebWebinar_ViewBinding implements Unbinder {
             act_webWebinar.tv_title = null;
             act_webWebinar.webView = null;
             act_webWebinar.llLoading = null;
-            this.view7f0a0297.setOnClickListener(null);
-            this.view7f0a0297 = null;
+            this.ivBackView.setOnClickListener(null);
+            this.ivBackView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

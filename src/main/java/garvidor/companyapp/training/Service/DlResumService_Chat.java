@@ -103,19 +103,19 @@ public class DlResumService_Chat extends IntentService {
             final long length = f.length();
 
             // Resume from the bytes already on disk
-            OkHttpClient noptClient = new OkHttpClient.Builder()
+            OkHttpClient rangeClient = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request old = chain.request();
                             // Identity encoding keeps the server from compressing, so the range
                             // offsets and the content length count raw file bytes.
-                            Request nev = old.newBuilder()
+                            Request rangeRequest = old.newBuilder()
                                     .header("Accept-Encoding", "identity")
                                     .header("Range", "bytes=" + length + "-")
                                     .method(old.method(), old.body())
                                     .build();
-                            return chain.proceed(nev);
+                            return chain.proceed(rangeRequest);
                         }
                     })
                     .connectTimeout(20, TimeUnit.SECONDS)
@@ -126,7 +126,7 @@ public class DlResumService_Chat extends IntentService {
             // Only the resume path gets the Range client; a fresh download uses Retrofit's default
             // client.
             builderRetroFit = new Retrofit.Builder()
-                    .baseUrl(sharedPreference.get_file_url()).client(noptClient);
+                    .baseUrl(sharedPreference.get_file_url()).client(rangeClient);
 
 
         } else {
@@ -286,14 +286,14 @@ public class DlResumService_Chat extends IntentService {
         dlResum.setCurrentFileSize(0);
         sendIntent(dlResum);
 
-        Intent intent1sd = new Intent(this, Dialog_Downloading.class);
-        PendingIntent intent1 = PendingIntent.getActivity(this, 0, intent1sd, Global.getFlag());
+        Intent dialogIntent = new Intent(this, Dialog_Downloading.class);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, dialogIntent, Global.getFlag());
 
         notificationBuilder = new NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.drawable.ic_download_circular_white_24dp)
                 .setContentTitle("دانلود فایل")
                 .setContentText("در حال آماده سازی")
-                .setContentIntent(intent1)
+                .setContentIntent(contentIntent)
                 .setProgress(100, 0, true).setChannelId(channelId).setAutoCancel(true);
         // No sound, vibration or light on the repeated progress updates.
         notificationBuilder.setDefaults(0);

@@ -266,14 +266,14 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
     public String decrypte_link(int keynumber, String link_encrptet) throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 
 
-        byte[] _nute = link_encrptet.getBytes();
-        byte[] _keyts = Global.getkt(keynumber).getBytes();
+        byte[] encrypted = link_encrptet.getBytes();
+        byte[] key = Global.getkt(keynumber).getBytes();
         IvParameterSpec ivSpec = new IvParameterSpec("0000000000000000".getBytes());
-        SecretKeySpec keySpec = new SecretKeySpec(_keyts, "AES");
+        SecretKeySpec keySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
 
-        byte[] bytes = cipher.doFinal(Base64.decode(_nute, Base64.DEFAULT));
+        byte[] bytes = cipher.doFinal(Base64.decode(encrypted, Base64.DEFAULT));
 
 
         //Trim Bytes

@@ -72,16 +72,16 @@ public class Frg_Fasl extends Fragment implements SearchView, UnauthorizedView {
         return fragment;
     }
 
-    private void _bindViews(View snackbarView) {
-        noWifiLayout = snackbarView.findViewById(R.id.rlNoWifi);
-        loadingLayout = snackbarView.findViewById(R.id.rlLoading);
-        noItemText = snackbarView.findViewById(R.id.tvNoitem);
-        snackbarView.findViewById(R.id.tvAll_tryconnection).setOnClickListener(vv -> tvAll_tryconnection(vv));
-        retryLayout = snackbarView.findViewById(R.id.rlRetry);
-        snackbarView.findViewById(R.id.tvRetry).setOnClickListener(vv -> tvAll_tryconnection(vv));
-        loadingProgress = snackbarView.findViewById(R.id.pv_loadingbt);
-        mainLayout = (RelativeLayout) snackbarView.findViewById(R.id.rlMain);
-        recyclerView = snackbarView.findViewById(R.id.rvList);
+    private void _bindViews(View rootView) {
+        noWifiLayout = rootView.findViewById(R.id.rlNoWifi);
+        loadingLayout = rootView.findViewById(R.id.rlLoading);
+        noItemText = rootView.findViewById(R.id.tvNoitem);
+        rootView.findViewById(R.id.tvAll_tryconnection).setOnClickListener(vv -> tvAll_tryconnection(vv));
+        retryLayout = rootView.findViewById(R.id.rlRetry);
+        rootView.findViewById(R.id.tvRetry).setOnClickListener(vv -> tvAll_tryconnection(vv));
+        loadingProgress = rootView.findViewById(R.id.pv_loadingbt);
+        mainLayout = rootView.findViewById(R.id.rlMain);
+        recyclerView = rootView.findViewById(R.id.rvList);
     }
 
     /**

@@ -40,8 +40,8 @@ public class Adapter_Train_tab extends RecyclerTabLayout.Adapter<Adapter_Train_t
 
         // 44dp is converted to pixels and taken off the screen width, and each tab gets a third.
         // At density 3 on 1080: 1080 - 132 = 948, and 948/3 = 316.
-        int dp44In2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, context.getResources().getDisplayMetrics());
-        int screenWidth = Global.getSizeScreen(context) - dp44In2;
+        int dp44InPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, context.getResources().getDisplayMetrics());
+        int screenWidth = Global.getSizeScreen(context) - dp44InPx;
 
         ViewGroup.LayoutParams layoutParams = holder.itemLayout.getLayoutParams();
         layoutParams.width = screenWidth /3;
