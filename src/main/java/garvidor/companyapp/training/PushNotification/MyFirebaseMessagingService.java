@@ -442,13 +442,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(@NonNull String token) {
         super.onNewToken(token);
         sharedPreference = new ClsSharedPreference(this);
-        String pushToken = token;
         pushTokenRetried = false;
         String apiKey = sharedPreference.get_api_token();
         String uuid = sharedPreference.get_uuid();
         // The token is sent only once an API base URL is stored, since Send_PushToken builds its
         // client from that URL.
         if (!sharedPreference.getApiUrl().equals(""))
-            Send_PushToken(apiKey, uuid, pushToken, Global.getDeviceId2(this), Global.getMacAddr(), 0);
+            Send_PushToken(apiKey, uuid, token, Global.getDeviceId2(this), Global.getMacAddr(), 0);
     }
 }

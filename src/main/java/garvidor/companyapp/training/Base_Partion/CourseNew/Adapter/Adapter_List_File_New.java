@@ -1708,7 +1708,6 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             rv_list = v.findViewById(R.id.rv_list);
             clItem = v.findViewById(R.id.clItem);
             ivLogo = v.findViewById(R.id.ivLogo);
-            RelativeLayout rl_train_download= v.findViewById(R.id.rl_download);
             tv_download=v.findViewById(R.id.tv_download);
             ll_present = v.findViewById(R.id.ll_present);
 
@@ -1792,8 +1791,6 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             pb_fav = v.findViewById(R.id.pb_fav);
             rl_fav = v.findViewById(R.id.rl_fav);
             iv_delete = v.findViewById(R.id.iv_delete);
-            AVLoadingIndicatorView pb_delete = v.findViewById(R.id.pb_delete);
-            RelativeLayout rl_delete = v.findViewById(R.id.rl_delete);
             tv_title = v.findViewById(R.id.tv_title);
             tv_time = v.findViewById(R.id.tv_time);
             rv_list = v.findViewById(R.id.rv_list);

@@ -174,7 +174,6 @@ public class Adapter_Introducing_Metror_Partner extends RecyclerView.Adapter<Ada
             title = view.findViewById(R.id.tv_title);
             price = view.findViewById(R.id.tv_price);
             category = view.findViewById(R.id.tv_category);
-            view.findViewById(R.id.cl_Item);
             clickable = view.findViewById(R.id.layout_clickable);
         }
     }

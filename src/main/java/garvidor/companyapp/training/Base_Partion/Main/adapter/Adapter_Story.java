@@ -157,7 +157,6 @@ public class Adapter_Story extends RecyclerView.Adapter<Adapter_Story.ItemViewHo
             click =  view.findViewById(R.id.clClick);
             root =  view.findViewById(R.id.root);
             content = view.findViewById(R.id.clContent);
-            ConstraintLayout one = view.findViewById(R.id.clOne);
 
         }
     }

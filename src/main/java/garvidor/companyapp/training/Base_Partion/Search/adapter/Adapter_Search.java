@@ -75,7 +75,6 @@ public class Adapter_Search extends RecyclerView.Adapter<Adapter_Search.ViewHold
             thumbnailView = itemView.findViewById(R.id.iv_train);
             titleView = itemView.findViewById(R.id.tv_title);
             priceView = itemView.findViewById(R.id.tv_price);
-            TextView categoryView = itemView.findViewById(R.id.tv_category);
             buyButton = itemView.findViewById(R.id.tvBuy);
             itemLayout = itemView.findViewById(R.id.cl_Item);
             backgroundLayout = itemView.findViewById(R.id.rlBgImage);
