@@ -448,11 +448,11 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
     private fun initSearchListModel(model: ResponseSearchListModel) {
         // The server's page count drives hasLoadedAllItems, and it is refreshed on every response.
         totalPages = model.meta.totalPages
-        val isFlag = lang == "fa"
+        val isFa = lang == "fa"
 
         // The adapter is reassigned on every first page, so the list always matches the current
         // lang. The first page goes through addList, and later pages through updateList.
-        if (isFlag) {
+        if (isFa) {
             rcSearch.adapter = searchFaAdapter
             searchFaAdapter.addList(model.list)
         } else {
@@ -472,10 +472,10 @@ class DashBoardFragment : Fragment(), Paginate.Callbacks, View.OnKeyListener {
 
     private fun initSearchListModelLoadMore(model: ResponseSearchListModel) {
         totalPages = model.meta.totalPages
-        val isFlag = lang == "fa"
+        val isFa = lang == "fa"
 
         // The first page set the adapter; a next page only adds to it, so the list keeps its place.
-        if (isFlag) {
+        if (isFa) {
             searchFaAdapter.updateList(model.list)
         } else {
             searchEnAdapter.updateList(model.list)
